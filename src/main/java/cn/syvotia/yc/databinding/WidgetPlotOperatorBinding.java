@@ -1,0 +1,105 @@
+package cn.syvotia.yc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.syvotia.yc.R;
+
+/**
+ * Binding for widget_plot_operator; all four text views must be present, or bind throws rather
+ * than returning a partial binding.
+ */
+public final class WidgetPlotOperatorBinding implements ViewBinding {
+    @androidx.annotation.NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final TextView tvBackSpace;
+
+    @androidx.annotation.NonNull
+    public final TextView tvComplete;
+
+    @androidx.annotation.NonNull
+    public final TextView tvDelete;
+
+    @androidx.annotation.NonNull
+    public final TextView tvExit;
+
+    private WidgetPlotOperatorBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+            @androidx.annotation.NonNull TextView tvBackSpace, @androidx.annotation.NonNull TextView tvComplete,
+            @androidx.annotation.NonNull TextView tvDelete, @androidx.annotation.NonNull TextView tvExit) {
+        this.rootView = rootView;
+        this.tvBackSpace = tvBackSpace;
+        this.tvComplete = tvComplete;
+        this.tvDelete = tvDelete;
+        this.tvExit = tvExit;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @androidx.annotation.NonNull
+    public static WidgetPlotOperatorBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @androidx.annotation.NonNull
+    public static WidgetPlotOperatorBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        // Not attached during inflation so the returned view is the layout root itself; a true
+        // attachToParent adds it afterwards.
+        View root = inflater.inflate(R.layout.widget_plot_operator, parent, false);
+        // A null parent with attachToParent true throws a NullPointerException at addView.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @androidx.annotation.NonNull
+    public static WidgetPlotOperatorBinding bind(@androidx.annotation.NonNull View rootView) {
+        int id;
+        // The id is assigned before each lookup so that, after a break, it names the first view
+        // not found.
+        missingId: {
+            id = R.id.tvBackSpace;
+            TextView tvBackSpace = ViewBindings.findChildViewById(rootView, id);
+            if (tvBackSpace == null) {
+                break missingId;
+            }
+
+            id = R.id.tvComplete;
+            TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
+            if (tvComplete == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDelete;
+            TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+            if (tvDelete == null) {
+                break missingId;
+            }
+
+            id = R.id.tvExit;
+            TextView tvExit = ViewBindings.findChildViewById(rootView, id);
+            if (tvExit == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new WidgetPlotOperatorBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, tvBackSpace,
+                    tvComplete, tvDelete, tvExit);
+        }
+        // Only reached when some lookup returned null; the message names that view's resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvotia.yc.web;
+
+public enum LoadingState {
+    START,
+    COMPLETE,
+    ERROR
+}
