@@ -15,6 +15,7 @@ import cn.syvotia.yc.data.TdtRepository
 import cn.syvotia.yc.login.data.model.User
 import cn.syvotia.yc.ui.view.CommonViewState
 import cn.syvotia.yc.ui.view.LoadingViewState
+import cn.syvotia.yc.utils.AppUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +54,7 @@ class SearchViewModel : ViewModel() {
 
     private fun queryPois(adCode: String, keyword: String) {
         commonViewState.value = CommonViewState(LoadingViewState(true, "数据加载中..."))
-        val fullUrl = "https://maps.mapservice.example/arcgis/rest/services/YCZT/KMPOI/MapServer/0/"
+        val fullUrl = AppUtils.serverUrl("https://maps.mapservice.example/arcgis/rest/services/YCZT/KMPOI/MapServer/0/")
         var where: String? = null
         // An empty keyword leaves where null, so the POI query runs without a filter.
         if (!TextUtils.isEmpty(keyword)) {

@@ -2,6 +2,7 @@ package cn.syvotia.yc.data;
 
 import cn.zenbeno.citypicker.api.OkHttpLoggingInterceptor;
 import cn.zenbeno.search.model.TobaccoPlot;
+import cn.syvotia.yc.utils.AppUtils;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -59,7 +60,7 @@ public class TdtDataSource {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://sso.example/ynyc/")
+                .baseUrl(AppUtils.serverUrl("https://sso.example/ynyc/"))
                 .client(client)
                 .build();
         apiService = retrofit.create(TdtAPIService.class);

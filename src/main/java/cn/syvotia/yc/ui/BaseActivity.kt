@@ -37,8 +37,8 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         this.user = user
     }
 
-    protected fun getUser(): User? {
-        // Reads the saved user once and caches it; setUser does not change what getUser returns.
+    protected fun getSavedUser(): User? {
+        // Reads the saved user once and caches it; setUser does not change what it returns.
         if (loggedUser == null) {
             loggedUser = MMKV.defaultMMKV()
                 .decodeParcelable("user", User::class.java)

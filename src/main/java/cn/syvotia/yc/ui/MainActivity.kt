@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun readConfig() {
         // Only the first entry of adCodes decides whether the region is open. An empty adCodes
         // list throws here.
-        val adCode = user!!.adCodes[0]
+        val adCode = getSavedUser()!!.adCodes[0]
         // An area with no mapped URL hides the collect button and closes the activity before the
         // IO work starts, so the config is never loaded.
         if (TextUtils.isEmpty(UrlUtils.getUrlByAdCode(adCode))) {
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
     private fun initView() {
-        val role = user?.userRole
+        val role = getSavedUser()?.userRole
         when (role) {
             1L -> {
                 binding?.tvRole?.text = "管理员"
@@ -148,14 +148,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 binding?.tvRole?.text = "辅导员"
             }
         }
-        binding!!.tvDistrict.text = user!!.adNames[0]
+        binding!!.tvDistrict.text = getSavedUser()!!.adNames[0]
         //如果选择的是乡镇账号，那么就不能再选择区域了
-        if (user?.isManagerOne == true) {
+        if (getSavedUser()?.isManagerOne == true) {
             binding!!.tvDistrict.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
         binding!!.errorView.tvEmpty.setText("加载失败,点击空白处重新加载")
         picker =
-            DistrictPicker(this,user!!.adCode,user!!.adCodes[0],{
+            DistrictPicker(this,getSavedUser()!!.adCode,getSavedUser()!!.adCodes[0],{
                 binding!!.tvDistrict.text = it.displayName
                 viewModel.changeDistrict(it)
                 false
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun openSetting() {
         // Role 1 picks down to town level and every other role to village level. isDistrictError
         // applies the same split when checking the choice.
-        val level = if (user?.userRole == 1L)DistrictLevel.TOWN else DistrictLevel.VILLAGE
+        val level = if (getSavedUser()?.userRole == 1L)DistrictLevel.TOWN else DistrictLevel.VILLAGE
         MultiDistrictPicker(this,level,true){
             // Only the first selected district is checked for its level. The others are stored
             // without that check.
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun isDistrictError(adCode : String) : Boolean{
         val level = DistrictLevelUtils.getLevelByCode(adCode)
-        if (user!!.userRole == 1L) {
+        if (getSavedUser()!!.userRole == 1L) {
             // The check compares level values; a choice whose value is at or above the required
             // level's is rejected.
             if (level.value() >= DistrictLevel.TOWN.value()) {
@@ -281,7 +281,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val keyword = binding!!.etKeyword.text?.trim().toString()
                 if (TextUtils.isEmpty(keyword)) {
                     val msg =
-                        if (TextUtils.equals("户主姓名", searchViewModel.searchType)) "请输入户主姓名" else "请输入地名地址"
+                        if (TextUtils.equals("户主姓名", searchViewModel.getSearchType())) "请输入户主姓名" else "请输入地名地址"
                     TdtToastUtils.show(msg)
                     return@setOnEditorActionListener false
                 }
@@ -301,11 +301,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         //更改搜索类型
         binding?.radioGroup?.setOnCheckedChangeListener { group, checkedId ->
-            val type = group.findViewById<MaterialRadioButton>(checkedId).text.toString()
-            searchViewModel.searchType = type
+            val type = group.findViewById<MaterialRadioButton>(checkedId)!!.text.toString()
+            searchViewModel.setSearchType(type)
             // Clearing the text first means the emptied result lists trigger no toast.
             binding!!.etKeyword.setText("")
-            val msg = if (TextUtils.equals("户主姓名", searchViewModel.searchType)) "请输入户主姓名" else "请输入地名地址"
+            val msg = if (TextUtils.equals("户主姓名", searchViewModel.getSearchType())) "请输入户主姓名" else "请输入地名地址"
             binding!!.etKeyword.hint = msg
             searchViewModel.results.value = emptyList()
             searchViewModel.pois.value = emptyList()
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding!!.btnSearch.setOnClickListener {
             val keyword = binding!!.etKeyword.text?.trim().toString()
             if (TextUtils.isEmpty(keyword)) {
-                val msg = if (TextUtils.equals("户主姓名", searchViewModel.searchType)) "请输入户主姓名" else "请输入地名地址"
+                val msg = if (TextUtils.equals("户主姓名", searchViewModel.getSearchType())) "请输入户主姓名" else "请输入地名地址"
                 TdtToastUtils.show(msg)
                 return@setOnClickListener
             }
@@ -373,9 +373,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         binding!!.tvDistrict.setOnClickListener {
             //说明是管理员,并且是乡镇账号
-            if (user?.isManagerOne == true) {
-                val adName = user!!.adName.toString()
-                viewModel.invokeWeb("changeDistrict", "{ name: '$adName',pac: '${user!!.adCode}'}")
+            if (getSavedUser()?.isManagerOne == true) {
+                val adName = getSavedUser()!!.adName.toString()
+                viewModel.invokeWeb("changeDistrict", "{ name: '$adName',pac: '${getSavedUser()!!.adCode}'}")
                 return@setOnClickListener
             }
             picker.show()
@@ -417,7 +417,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             viewModel.invokeWeb(JSMethod.METHOD_ACTIVE_LAYER.value(),"{ collect: { active: false, exit: true },plot: { active: true, clearSelect: true } }")
             changeViewState(ViewState.NORMAL)
         }
-        binding?.plotPropertyWidget?.setSaveListener(object : PlotPropertyWidget.SaveListener {
+        binding?.plotPropertyWidget?.saveListener = (object : PlotPropertyWidget.SaveListener {
             override fun onSave(properties: List<PropertyTable<*>>) {
                 hideInput()
                 val listener = UpdatePlotDialog.OnYearSelectListener{year->
@@ -444,7 +444,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 dialog.show()
             }
 
-            override fun onChange(gid: String) {
+            override fun onChange(gid: String?) {
                 //直接告诉地图加载气泡弹窗即可
                 viewModel.invokeWeb("updateCurrentPlot", "{ gid: '$gid'  }")
             }
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Only a geometry in the "complete" state shows the property view. Any other
                     // state stays in the editor.
                     changeViewState(if (geometry.state == "complete") ViewState.COLLECT else ViewState.COLLECT_EDITOR)
-                    binding?.plotPropertyWidget?.setGeometry(geometry)
+                    binding?.plotPropertyWidget?.geometry = geometry
                 }
             } else if (it.data is List<*>) {
                 //点击地图显示地块属性信息
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         searchViewModel.pois.observe(this) {
             // An empty POI list means no plots can match either, so a toast is shown only when a
             // keyword was entered.
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 //如果地名条目没有，那么搜索不到地块信息肯定也是没有的
                 val keyWords = binding!!.etKeyword.text?.trim().toString()
                 if (!TextUtils.isEmpty(keyWords)) {
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         searchViewModel.results.observe(this) {
             // Results are sent to the map even when empty, which clears the plots shown before.
             viewModel.invokeWeb(JSMethod.METHOD_SHOW_PLOTS.value(), JsonUtils.getInstance().toJson(it))
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 //在地块内没有搜索到
                 val keyWords = binding!!.etKeyword.text?.trim().toString()
                 if (!TextUtils.isEmpty(keyWords)) {
@@ -602,7 +602,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         tables.forEach {
             // Every table gets the account's district, while the collect table gets the district
             // currently selected in the view model.
-            it.setDistrict(user?.adCode!!,user?.adName!!)
+            it.setDistrict(getSavedUser()?.adCode!!,getSavedUser()?.adName!!)
         }
         binding!!.plotPropertyWidget.setPropertyTables(this,tables)
         //添加适配器

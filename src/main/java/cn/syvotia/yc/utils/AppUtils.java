@@ -21,6 +21,15 @@ import java.io.File;
 public class AppUtils {
 
     /**
+     * The one server setting: the JVM system property "yc.server" (e.g. http://127.0.0.1:8080)
+     * replaces the scheme and host of a service URL; unset, the URL stays as written.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("yc.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
+    /**
      * 获取应用名称
      *
      * @param context
@@ -97,7 +106,7 @@ public class AppUtils {
         try {
             XUpdate.newBuild(context)
 
-                    .updateUrl("https://update.example/api/getNewestVersion")//设置更新服务地址
+                    .updateUrl(serverUrl("https://update.example/api/getNewestVersion"))//设置更新服务地址
                     .isGet(false)
                     .updateChecker(new DefaultUpdateChecker() {
                         @Override

@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.zenbeno.citypicker.api.DistrictAPIService;
 import cn.zenbeno.citypicker.api.OkHttpLoggingInterceptor;
 import cn.zenbeno.citypicker.bean.District;
+import cn.syvotia.yc.utils.AppUtils;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -65,7 +66,7 @@ public class DistrictDataSource {
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://district-api.example/region/adCode/")
+                .baseUrl(AppUtils.serverUrl("https://district-api.example/region/adCode/"))
                 .client(httpClient)
                 .build();
 
@@ -84,7 +85,7 @@ public class DistrictDataSource {
                     if (rs.getData() != null)
                         return Observable.just((Result<List<District>>) new Result.Success<>(rs.getData()));
                     else
-                        return Observable.just(new Result.Error<>(new IOException("获取行政区划失败")));
+                        return Observable.just(new Result.Error<List<District>>(new IOException("获取行政区划失败")));
                 })
                 .observeOn(AndroidSchedulers.mainThread());
     }

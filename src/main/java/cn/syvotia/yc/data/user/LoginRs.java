@@ -3,6 +3,7 @@ package cn.syvotia.yc.data.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.syvotia.yc.data.CommonRs;
 import cn.syvotia.yc.login.data.model.User;
 
 import com.google.gson.annotations.SerializedName;

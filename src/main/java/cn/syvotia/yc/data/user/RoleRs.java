@@ -3,25 +3,13 @@ package cn.syvotia.yc.data.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.syvotia.yc.data.CommonRs;
 import cn.syvotia.yc.register.data.model.Role;
 
 import java.util.List;
 
 //角色集合
-public class RoleRs extends CommonRs {
-    /**
-     * The list of roles, or null if the response had none.
-     */
-    private List<Role> data;
-
-    public List<Role> getData() {
-        return data;
-    }
-
-    public void setData(List<Role> data) {
-        this.data = data;
-    }
-
+public class RoleRs extends CommonRs<List<Role>, Object> {
 
     /**
      * The parent's fields come first and then the role list. A null list is written as a marker,
@@ -30,14 +18,14 @@ public class RoleRs extends CommonRs {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeTypedList(this.data);
+        dest.writeTypedList(getData());
     }
 
     @Override
     public void readFromParcel(Parcel source) {
         super.readFromParcel(source);
         // Role.CREATOR rebuilds each element, so the entries must have been written as Role.
-        this.data = source.createTypedArrayList(Role.CREATOR);
+        setData(source.createTypedArrayList(Role.CREATOR));
     }
 
     public RoleRs() {
@@ -53,7 +41,7 @@ public class RoleRs extends CommonRs {
      */
     protected RoleRs(Parcel in) {
         super(in);
-        this.data = in.createTypedArrayList(Role.CREATOR);
+        setData(in.createTypedArrayList(Role.CREATOR));
     }
 
     public static final Parcelable.Creator<RoleRs> CREATOR = new Parcelable.Creator<RoleRs>() {

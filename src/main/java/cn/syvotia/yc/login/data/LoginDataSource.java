@@ -6,6 +6,7 @@ import cn.zenbeno.citypicker.api.OkHttpLoggingInterceptor;
 import cn.syvotia.yc.YCAPIService;
 import cn.syvotia.yc.data.Result;
 import cn.syvotia.yc.login.data.model.User;
+import cn.syvotia.yc.utils.AppUtils;
 import cn.syvotia.yc.utils.JsonUtils;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -50,7 +51,7 @@ public class LoginDataSource {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://sso.example/api/")
+                .baseUrl(AppUtils.serverUrl("https://sso.example/api/"))
                 .client(client)
                 .build();
 
@@ -81,7 +82,7 @@ public class LoginDataSource {
                         }
                         return new Result.Success<User>(loginRs.getUser());
                     } else {
-                        return new Result.Error(new Exception(loginRs.getMsg()));
+                        return new Result.Error<User>(new Exception(loginRs.getMsg()));
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
     }
@@ -99,7 +100,7 @@ public class LoginDataSource {
                     if (codeRs.getCode() == 200) {
                         return Observable.just(new Result.Success<String>(codeRs.getUuid()));
                     } else {
-                        return Observable.just(new Result.Error(new IOException(codeRs.getMsg())));
+                        return Observable.just(new Result.Error<String>(new IOException(codeRs.getMsg())));
                     }
                 });
     }

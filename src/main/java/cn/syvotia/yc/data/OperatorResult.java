@@ -1,0 +1,7 @@
+package cn.syvotia.yc.data;
+
+/**
+ * One entry of the add/update results of a feature edit.
+ */
+public class OperatorResult {
+}

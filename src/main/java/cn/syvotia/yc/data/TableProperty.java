@@ -1,0 +1,7 @@
+package cn.syvotia.yc.data;
+
+/**
+ * Base type of the attribute records of a feature query.
+ */
+public class TableProperty {
+}
