@@ -60,4 +60,19 @@ public class RxPermissions {
             launcher.get().launch(ask.toArray(new String[0]));
         });
     }
+
+    /** One answer for all: granted when every one is, rationale when any refused one has it. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            boolean granted = true;
+            boolean rationale = false;
+            StringBuilder names = new StringBuilder();
+            for (Permission permission : list) {
+                names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+                granted &= permission.granted;
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        }).toObservable();
+    }
 }

@@ -17,8 +17,9 @@ public class MMKV {
         mPrefs = prefs;
     }
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         sContext = context.getApplicationContext();
+        sDefault = null;
     }
 
     public static synchronized MMKV defaultMMKV() {

@@ -32,6 +32,7 @@ public class TdtUpdateParser implements IUpdateParser {
                         canUpdate = true;
                         break;
                     }
+                    if (Integer.parseInt(newVersions[i]) < Integer.parseInt(oldVersions[i])) break;
                 }
             }
             updateEntity.setHasUpdate(canUpdate)

@@ -69,6 +69,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private lateinit var searchViewModel: SearchViewModel
     private lateinit var picker: DistrictPicker
     private var config: CollectConfig? = null
+    private var collecting = false
 
     private var adCode = "530115000000"
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -420,6 +421,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding?.plotPropertyWidget?.saveListener = (object : PlotPropertyWidget.SaveListener {
             override fun onSave(properties: List<PropertyTable<*>>) {
                 hideInput()
+                // The new plot's form (opened by the collect button) is checked, given the
+                // captured polygon and submitted; selected plots get the planting-year update.
+                val form = supportFragmentManager.findFragmentByTag("f0") as? CollectTableFragment
+                if (collecting && form != null) {
+                    binding!!.plotPropertyWidget.geometry?.let { form.updateGeometry(it) }
+                    if (form.validInput()) viewModel.addCollectData(form.bindInputData())
+                    return
+                }
                 val listener = UpdatePlotDialog.OnYearSelectListener{year->
                     val field = PropertyField("plantyear",year,year).apply { type = PropertyType.SELECTOR }
                     val propertyLists = mutableListOf<List<PropertyField>>()
@@ -599,6 +608,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 显示地块属性视图
      */
     private fun showPropertyFragment(tables: MutableList<PropertyTable<*>>) {
+        collecting = false
         tables.forEach {
             // Every table gets the account's district, while the collect table gets the district
             // currently selected in the view model.
@@ -614,6 +624,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun showCollectionFragment(table: PropertyTable<*>) {
+        collecting = true
         table.setDistrict(viewModel.district?.pac!!,viewModel.district?.displayName!!)
         binding!!.plotPropertyWidget.setPropertyTables(this, mutableListOf(table))
         binding!!.plotPropertyWidget.setViewPagerAdapter(object : FragmentStateAdapter(supportFragmentManager, lifecycle) {

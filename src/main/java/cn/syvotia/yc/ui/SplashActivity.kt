@@ -112,14 +112,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun requestPermission(vararg permissions: String) {
-        // requestEach emits once per permission, so this handler runs separately for every item in
-        // the list.
-        rxPermissions.requestEach(*permissions)
+        // requestEachCombined emits one answer once every permission in the list is answered.
+        rxPermissions.requestEachCombined(*permissions)
             .subscribe({ permission ->
                 if (permission.granted) {
                     // 允许权限的
                     dialog!!.dismiss()
-                    // This runs for each granted permission, not once after all of them.
                     go2Login(500)
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // 禁止权限

@@ -8,6 +8,7 @@ import android.view.View
 
 import cn.zenbeno.citypicker.DistrictLevelUtils
 import cn.zenbeno.citypicker.bean.DistrictLevel
+import cn.syvotia.yc.bean.Geometry
 import cn.syvotia.yc.bean.PropertyField
 import cn.syvotia.yc.bean.PropertyTable
 import cn.syvotia.yc.bean.PropertyType
@@ -141,10 +142,18 @@ class CollectTableFragment : BaseFragment<FragmentCollectTableBinding>() {
             }
         }
         input?.tag = property
+        input?.setListener(InputOperatorListener(this, table.adCode))
         if (input != null) {
             inputs.add(input)
             binding!!.llTable.addView(input)
         }
+    }
+
+    /**
+     * Puts the geometry the map captured into the form's geometry inputs.
+     */
+    fun updateGeometry(geometry: Geometry<*>) {
+        inputs.filterIsInstance<GeometryInput>().forEach { it.updateGeometry(geometry) }
     }
 
     /**

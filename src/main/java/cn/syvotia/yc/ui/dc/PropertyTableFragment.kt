@@ -78,6 +78,7 @@ class PropertyTableFragment : BaseFragment<FragmentCollectTableBinding>() {
         }
         // The tag keeps the field so bindInputData can find its key again from the view alone.
         input?.tag = property
+        input?.setListener(InputOperatorListener(this, table.adCode))
         if (input != null) {
             inputs.add(input)
             binding!!.llTable.addView(input)
