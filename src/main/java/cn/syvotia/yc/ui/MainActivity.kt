@@ -69,7 +69,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private lateinit var searchViewModel: SearchViewModel
     private lateinit var picker: DistrictPicker
     private var config: CollectConfig? = null
-    private var collecting = false
+    // The new plot's form while the panel holds it, else null.
+    private var collectForm: CollectTableFragment? = null
 
     private var adCode = "530115000000"
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -423,8 +424,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 hideInput()
                 // The new plot's form (opened by the collect button) is checked, given the
                 // captured polygon and submitted; selected plots get the planting-year update.
-                val form = supportFragmentManager.findFragmentByTag("f0") as? CollectTableFragment
-                if (collecting && form != null) {
+                val form = collectForm
+                if (form != null) {
                     binding!!.plotPropertyWidget.geometry?.let { form.updateGeometry(it) }
                     if (form.validInput()) viewModel.addCollectData(form.bindInputData())
                     return
@@ -608,7 +609,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 显示地块属性视图
      */
     private fun showPropertyFragment(tables: MutableList<PropertyTable<*>>) {
-        collecting = false
+        collectForm = null
         tables.forEach {
             // Every table gets the account's district, while the collect table gets the district
             // currently selected in the view model.
@@ -624,13 +625,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun showCollectionFragment(table: PropertyTable<*>) {
-        collecting = true
         table.setDistrict(viewModel.district?.pac!!,viewModel.district?.displayName!!)
         binding!!.plotPropertyWidget.setPropertyTables(this, mutableListOf(table))
         binding!!.plotPropertyWidget.setViewPagerAdapter(object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             // The collect pager always holds exactly one page, built from the single table.
             override fun getItemCount(): Int = 1
-            override fun createFragment(position: Int): Fragment = CollectTableFragment.newInstance(table)
+            override fun createFragment(position: Int): Fragment =
+                CollectTableFragment.newInstance(table).also { collectForm = it }
         })
     }
 
