@@ -1,7 +1,9 @@
 package cn.syvotia.yc;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class CollectTest extends JobTest {
     static final String COLLECT_JS = "javascript:web.invokeWeb({ method: 'activeLayer', params: { collect: { active:true, geometry: "
@@ -49,8 +52,11 @@ public class CollectTest extends JobTest {
         });
         MotionLayout root = activity.findViewById(R.id.rootLayout);
         activity.findViewById(R.id.ibCollect).performClick();
-        Ui.settle(root, R.id.collectEditorState);
+        // The map is told first; the form's one page reports itself to the map once laid out.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle() && !COLLECT_JS.equals(lastJs(activity))) looper.runOneTask();
         assertEquals(COLLECT_JS, lastJs(activity));
+        Ui.settle(root, R.id.collectEditorState);
         page(activity, "{\"method\":\"updateGeometryState\",\"data\":{\"geometryType\":3,\"state\":\"complete\",\"coordinates\":"
                 + "[[102.61,24.67],[102.62,24.67],[102.62,24.68],[102.61,24.67]],\"center\":[102.615,24.675]}}");
         Ui.settle(root, R.id.collectState);
@@ -89,8 +95,8 @@ public class CollectTest extends JobTest {
         Ui.tap(rows.get("istobaccoblock"), "是");
         save.performClick();
         waitFor("the submit", () -> "提交数据成功!".equals(lastToast()));
-        assertEquals(EXIT_JS, lastJs(activity));
         Ui.settle(activity.findViewById(R.id.rootLayout), R.id.baseState);
+        assertEquals(EXIT_JS, lastJs(activity));
 
         List<JsonObject> plots = Ui.storedPlots("530115101000", "钱采集");
         assertEquals(1, plots.size());

@@ -52,9 +52,10 @@ public class MainMapTest extends JobTest {
         MainActivity activity = openMain("13800000003");
         waitFor("device code", () -> MMKV.defaultMMKV().containsKey("deviceUniCode"));
         assertTrue(MMKV.defaultMMKV().decodeString("deviceUniCode").matches("[0-9a-f]{32}"));
+        MotionLayout root = activity.findViewById(R.id.rootLayout);
         waitFor("collect config", () -> {
             activity.findViewById(R.id.ibCollect).performClick();
-            return String.valueOf(lastJs(activity)).contains("activeLayer");
+            return root.getEndState() == R.id.collectEditorState;
         });
     }
 

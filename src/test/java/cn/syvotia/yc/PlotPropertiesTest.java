@@ -2,6 +2,7 @@ package cn.syvotia.yc;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -43,16 +44,29 @@ public class PlotPropertiesTest extends JobTest {
         MainActivity activity = openMain("13800000003");
         page(activity, "{\"method\":\"showTableProperties\",\"data\":[" + table(4, "金砂村", "530115101002") + ","
                 + table(5, "福安村", "530115101001") + "]}");
-        Ui.settle(activity.findViewById(R.id.rootLayout), R.id.collectState);
+        MotionLayout root = activity.findViewById(R.id.rootLayout);
+        Ui.settle(root, R.id.collectState);
         assertEquals("选中 2 块地", ((TextView) activity.findViewById(R.id.propertyTvPlotCount)).getText().toString());
         ViewPager2 pager = activity.findViewById(R.id.propertyViewPager);
         assertEquals(2, pager.getAdapter().getItemCount());
-        pager.setCurrentItem(1);
+        // The last plot's page is shown and stays so once the panel is open.
         waitFor("the second plot's page", () -> activity.getSupportFragmentManager().findFragmentByTag("f1") instanceof PropertyTableFragment);
+        assertEquals(1, pager.getCurrentItem());
         assertEquals("javascript:web.invokeWeb({ method: 'updateCurrentPlot', params: { gid: '5'  } })", lastJs(activity));
-        pager.setCurrentItem(0);
-        Ui.idle();
+        activity.findViewById(R.id.ibPre).performClick();
+        Ui.settle(root, R.id.collectState);
+        assertEquals(0, pager.getCurrentItem());
         assertEquals("javascript:web.invokeWeb({ method: 'updateCurrentPlot', params: { gid: '4'  } })", lastJs(activity));
+        activity.findViewById(R.id.ibNext).performClick();
+        Ui.settle(root, R.id.collectState);
+        assertEquals("javascript:web.invokeWeb({ method: 'updateCurrentPlot', params: { gid: '5'  } })", lastJs(activity));
+
+        // 取消编辑: the map clears the selection and hears of no plot after that.
+        activity.findViewById(R.id.vCancel).performClick();
+        Ui.settle(root, R.id.baseState);
+        assertEquals("javascript:web.invokeWeb({ method: 'activeLayer', params: { collect: { active: false, exit: true }, "
+                + "plot: { active: true, clearSelect: true } } })", lastJs(activity));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.plotPropertyWidget).getVisibility());
 
         String year = updateYear(activity, table(4, "金砂村", "530115101002"), table(5, "福安村", "530115101001"));
         waitFor("the update", () -> "数据提交成功!".equals(lastToast()));

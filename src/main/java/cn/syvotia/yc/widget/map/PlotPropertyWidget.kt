@@ -145,6 +145,9 @@ class PlotPropertyWidget @JvmOverloads constructor(
         btnSave?.setOnClickListener {
             saveListener?.onSave(tables)
         }
+        // The pager clamps the page to the ones it holds.
+        ibPre?.setOnClickListener { viewPager?.let { it.currentItem = it.currentItem - 1 } }
+        ibNext?.setOnClickListener { viewPager?.let { it.currentItem = it.currentItem + 1 } }
 
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
