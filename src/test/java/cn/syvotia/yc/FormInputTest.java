@@ -88,6 +88,10 @@ public class FormInputTest extends JobTest {
         Ui.type(yield, R.id.etNumber, "7.129");
         check(yield, null);
         assertEquals("7.12", yield.getValue());
+        Ui.type(yield, R.id.etNumber, "12345678.129");
+        assertEquals("12345678.12", yield.getValue());
+        Ui.type(yield, R.id.etNumber, ".");
+        check(yield, "请输入产量");
     }
 
     @Test
@@ -98,6 +102,9 @@ public class FormInputTest extends JobTest {
         Ui.pick(area, "亩", "平方米");
         assertNotNull(Ui.find(area, "1333.34"));
         assertEquals("2.00", area.getValue());
+        Ui.type(area, R.id.etNumber, "12345678.129");
+        assertNotNull(Ui.find(area, "12345678.12"));
+        Ui.type(area, R.id.etNumber, "1333.34");
         Ui.pick(area, "平方米", "分");
         assertNotNull(Ui.find(area, "20.00"));
         assertEquals("2.00", area.getValue());
@@ -117,12 +124,17 @@ public class FormInputTest extends JobTest {
         assertEquals("无", water.getValue());
         Ui.pick(water, "无", "河水");
         assertEquals("河水", water.getValue());
+        // A selector with no items starts empty instead of at a first item.
+        check(row(new SelectorInput(activity, field("\"key\":\"soil\",\"alias\":\"土壤\",\"type\":\"SELECTOR\",\"unit\":\"请选择\",\"items\":[]"))), "请选择土壤");
 
         CheckBoxInput block = row(new CheckBoxInput(activity, field("\"key\":\"istobaccoblock\",\"alias\":\"是否烟草地块\",\"type\":\"CHECKBOX\",\"items\":[\"是\",\"否\"]")));
         check(block, "请选择是否烟草地块");
         Ui.tap(block, "否");
         check(block, null);
         assertEquals("否", block.getValue());
+        block.setEditable(true);
+        Ui.tap(block, "是");
+        assertEquals("是", block.getValue());
         assertEquals("是", row(new CheckBoxInput(activity, field("\"key\":\"irrigated\",\"type\":\"CHECKBOX\",\"items\":[\"是\",\"否\"]"))).getValue());
 
         // The district picker starts at the area's town and takes a village only.

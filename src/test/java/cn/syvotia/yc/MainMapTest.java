@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +101,24 @@ public class MainMapTest extends JobTest {
         assertTrue(lastJs(activity), lastJs(activity).contains("method: 'changeLevel', params: { offset: 1 }"));
         tap(activity.findViewById(R.id.toolbarZoomOut));
         assertTrue(lastJs(activity), lastJs(activity).contains("method: 'changeLevel', params: { offset: -1 }"));
+
+        // Held past its delay, a zoom button keeps zooming (on the main thread) until released.
+        View zoomIn = activity.findViewById(R.id.toolbarZoomIn);
+        long down = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(lastJs(activity), lastJs(activity).contains("method: 'changeLevel', params: { offset: 1024 }"));
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 1, 1, 0));
+        Ui.idle();
+        assertTrue(lastJs(activity), lastJs(activity).contains("method: 'changeLevel', params: { offset: 0 }"));
+        // A gesture taken over by a parent ends in a cancel: no zoom follows it.
+        tap(zoomIn);
+        View zoomOut = activity.findViewById(R.id.toolbarZoomOut);
+        down = SystemClock.uptimeMillis();
+        zoomOut.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        zoomOut.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(lastJs(activity), lastJs(activity).contains("method: 'changeLevel', params: { offset: 0 }"));
     }
 
     /** The system WebView reporting a failed request to the client X5 set on it. */

@@ -50,17 +50,21 @@ public class CommonRs<T,R> extends BaseResponse {
     }
 
     /**
-     * Only the fields of BaseResponse go into the parcel; total, data and rows are not written
-     * here.
+     * The fields of BaseResponse come first, then total, data and rows.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-
+        dest.writeInt(this.total);
+        dest.writeValue(this.data);
+        dest.writeValue(this.rows);
     }
 
     public void readFromParcel(Parcel source) {
         super.readFromParcel(source);
+        this.total = source.readInt();
+        this.data = (T) source.readValue(getClass().getClassLoader());
+        this.rows = (R) source.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -76,6 +80,9 @@ public class CommonRs<T,R> extends BaseResponse {
      */
     protected CommonRs(Parcel in) {
         super(in);
+        this.total = in.readInt();
+        this.data = (T) in.readValue(getClass().getClassLoader());
+        this.rows = (R) in.readValue(getClass().getClassLoader());
     }
 
     public static final Parcelable.Creator<CommonRs> CREATOR = new Parcelable.Creator<CommonRs>() {

@@ -34,23 +34,29 @@ public class FeatureData<T extends TableProperty,R extends ArcGisGeometry> imple
     }
 
     /**
-     * Nothing is written here, and the Parcel constructor and readFromParcel read nothing, so the
-     * two sides stay matched.
+     * Attributes and geometry are written as values (both types are Serializable), and the Parcel
+     * constructor and readFromParcel read them back in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.attributes);
+        dest.writeValue(this.geometry);
     }
 
     public void readFromParcel(Parcel source) {
+        this.attributes = (T) source.readValue(getClass().getClassLoader());
+        this.geometry = (R) source.readValue(getClass().getClassLoader());
     }
 
     public FeatureData() {
     }
 
     /**
-     * Used by CREATOR; it reads nothing, to match writeToParcel.
+     * Used by CREATOR; it reads what writeToParcel writes.
      */
     protected FeatureData(Parcel in) {
+        this.attributes = (T) in.readValue(getClass().getClassLoader());
+        this.geometry = (R) in.readValue(getClass().getClassLoader());
     }
 
     public static final Parcelable.Creator<FeatureData> CREATOR = new Parcelable.Creator<FeatureData>() {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import cn.syvotia.yc.bean.ArcGisGeometry;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,15 +29,19 @@ public class QueryFeatureRs<T extends TableProperty,R extends ArcGisGeometry> im
     }
 
     public void readFromParcel(Parcel source) {
+        this.features = new ArrayList<FeatureData<T,R>>();
+        source.readList(this.features, FeatureData.class.getClassLoader());
     }
 
     public QueryFeatureRs() {
     }
 
     /**
-     * Used by CREATOR; it reads nothing from the parcel.
+     * Used by CREATOR; it reads the feature list back as readFromParcel does.
      */
     protected QueryFeatureRs(Parcel in) {
+        this.features = new ArrayList<FeatureData<T,R>>();
+        in.readList(this.features, FeatureData.class.getClassLoader());
     }
 
     @Override

@@ -22,10 +22,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Single shared holder of the Retrofit service and the OkHttp client it uses.
  */
 public class TdtDataSource {
-    private static TdtDataSource instance;
+    private static volatile TdtDataSource instance;
     /**
-     * Double-checked creation; instance is not volatile, so this depends on the constructor
-     * leaving the object in a usable state.
+     * Double-checked creation; instance is volatile, so no thread sees it before its constructor
+     * has built the service.
      */
     public static TdtDataSource getInstance() {
         if (instance == null){

@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class TobaccoPlotRs extends BaseResponse {
     /**
-     * Inner, not static, class, so every instance keeps a reference to the outer response.
+     * Static nested classes with static CREATORs, so a Parcel can rebuild them on their own.
      */
-    public class TobaccoPlotRsData implements Parcelable {
-        public class TobaccoPlotRsContent implements Parcelable {
+    public static class TobaccoPlotRsData implements Parcelable {
+        public static class TobaccoPlotRsContent implements Parcelable {
             private TobaccoPlot content;
 
             public TobaccoPlot getContent() {
@@ -49,10 +49,7 @@ public class TobaccoPlotRs extends BaseResponse {
                 this.content = in.readParcelable(TobaccoPlot.class.getClassLoader());
             }
 
-            /**
-             * This CREATOR is an instance field, not static.
-             */
-            public final Parcelable.Creator<TobaccoPlotRsContent> CREATOR = new Parcelable.Creator<TobaccoPlotRsContent>() {
+            public static final Parcelable.Creator<TobaccoPlotRsContent> CREATOR = new Parcelable.Creator<TobaccoPlotRsContent>() {
                 @Override
                 public TobaccoPlotRsContent createFromParcel(Parcel source) {
                     return new TobaccoPlotRsContent(source);
@@ -98,7 +95,7 @@ public class TobaccoPlotRs extends BaseResponse {
             in.readList(this.searchHits, TobaccoPlotRsContent.class.getClassLoader());
         }
 
-        public final Parcelable.Creator<TobaccoPlotRsData> CREATOR = new Parcelable.Creator<TobaccoPlotRsData>() {
+        public static final Parcelable.Creator<TobaccoPlotRsData> CREATOR = new Parcelable.Creator<TobaccoPlotRsData>() {
             @Override
             public TobaccoPlotRsData createFromParcel(Parcel source) {
                 return new TobaccoPlotRsData(source);

@@ -56,10 +56,10 @@ object PropertyValueUtils {
                 }
             }
             // Numeric values must be above zero, but AREA also accepts 0. Text that does not parse
-            // throws NumberFormatException instead of returning false.
-            PropertyType.NUMBER -> return value.toInt() > 0
-            PropertyType.DECIMAL -> return value.toDouble() > 0
-            PropertyType.AREA -> return value.toDouble() >= 0.0
+            // is invalid.
+            PropertyType.NUMBER -> return value.toIntOrNull()?.let { it > 0 } == true
+            PropertyType.DECIMAL -> return value.toDoubleOrNull()?.let { it > 0 } == true
+            PropertyType.AREA -> return value.toDoubleOrNull()?.let { it >= 0.0 } == true
             PropertyType.ID_NO -> return IdCardUtils.check(value)
             else -> {}
         }

@@ -52,6 +52,10 @@ public class PropertyValueUtilsTest {
         assertFalse(U.validValue(false, PropertyType.DECIMAL, "0.00"));
         assertTrue(U.validValue(false, PropertyType.AREA, "0"));
         assertFalse(U.validValue(false, PropertyType.AREA, "-1"));
+        // Text that is no number of the type fails the check.
+        assertFalse(U.validValue(false, PropertyType.NUMBER, "1.5"));
+        assertFalse(U.validValue(false, PropertyType.DECIMAL, "."));
+        assertFalse(U.validValue(false, PropertyType.AREA, "1.2.3"));
         assertTrue(U.validValue(false, PropertyType.ID_NO, "11010519491231002x"));
         assertFalse(U.validValue(false, PropertyType.ID_NO, "110105194912310021"));
         assertFalse(U.validValue(false, PropertyType.ID_NO, "11010519491231002"));

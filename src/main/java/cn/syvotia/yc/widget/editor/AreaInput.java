@@ -117,7 +117,7 @@ public class AreaInput extends TdtEditorInput {
                 // at most two decimals, so it stops there.
                 int index = text.indexOf(".");
                 if (index != -1 && text.length() - index > 3) {
-                    String number = String.valueOf(new BigDecimal(text).setScale(2, RoundingMode.DOWN).doubleValue());
+                    String number = new BigDecimal(text).setScale(2, RoundingMode.DOWN).toPlainString();
                     etNumber.setText(number);
                     etNumber.setSelection(number.length());
                 }

@@ -100,11 +100,11 @@ class CheckBoxInput(context: Context, field: PropertyField) : TdtEditorInput(con
     }
 
     fun setEditable(editable: Boolean) {
-        // The listener is detached before clearCheck so clearing does not fire it; it is never
-        // reattached here, so later clicks no longer update value, except for istobaccoblock after
-        // reset.
+        // The listener is detached before clearCheck so clearing does not fire it, then
+        // reattached so later clicks update value again.
         radioGroup!!.setOnCheckedChangeListener(null)
         radioGroup!!.clearCheck()
+        initListener()
 
         this.editable = editable
         rbLeft?.isClickable = editable

@@ -90,7 +90,7 @@ public class NumberInput extends TdtEditorInput {
                 // Trims typing past two decimals, e.g. "7.129" becomes "7.12"; the re-entrant call
                 // made by setText changes nothing further.
                 if (index != -1 && text.length() - index > 3) {
-                    String number = String.valueOf(new BigDecimal(text).setScale(2, RoundingMode.DOWN).doubleValue());
+                    String number = new BigDecimal(text).setScale(2, RoundingMode.DOWN).toPlainString();
                     etNumber.setText(number);
                     etNumber.setSelection(number.length());
                 }
@@ -99,13 +99,13 @@ public class NumberInput extends TdtEditorInput {
     }
 
     /**
-     * An empty field is reported as "0"; DECIMAL values are truncated to two places with trailing
-     * zeros kept, so "0" gives "0.00".
+     * An empty field, or one holding only ".", is reported as "0"; DECIMAL values are truncated to
+     * two places with trailing zeros kept, so "0" gives "0.00".
      */
     @Override
     public String getValue() {
         value = etNumber.getText().toString();
-        if (TextUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(value) || TextUtils.equals(".", value)) {
             value = "0";
         }
 

@@ -63,9 +63,9 @@ public class SelectorInput extends TdtEditorInput {
             }
             updateValueAndView(selectedItems);
         } else {
-            // An empty "plantyear" stays empty and shows the unit as a placeholder. Every other
-            // key defaults to the first item, so an empty item list throws here.
-            if (TextUtils.equals("plantyear",key)){
+            // An empty "plantyear", or a selector with no items, stays empty and shows the unit as a
+            // placeholder. Every other key defaults to the first item.
+            if (TextUtils.equals("plantyear",key) || items.isEmpty()){
                 value = "";
                 spinner.setText(unit);
 

@@ -73,7 +73,7 @@ public class TdtEditorInput extends ConstraintLayout {
         if (!nullable){
             tvNullable = new TextView(getContext());
             tvNullable.setId(R.id.tvNullable);
-            constraintSet.constrainHeight(R.id.tvNullable, ConstraintSet.WRAP_CONTENT);
+            constraintSet.constrainWidth(R.id.tvNullable, ConstraintSet.WRAP_CONTENT);
             constraintSet.constrainHeight(R.id.tvNullable, ConstraintSet.WRAP_CONTENT);
             tvNullable.setText("*");
             tvNullable.setTextColor(getResources().getColor(R.color.cl_f0323b));
@@ -86,7 +86,7 @@ public class TdtEditorInput extends ConstraintLayout {
 
         tvTitle = new TextView(getContext());
         tvTitle.setId(R.id.tvTitle);
-        constraintSet.constrainHeight(R.id.tvTitle, ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainWidth(R.id.tvTitle, ConstraintSet.WRAP_CONTENT);
         constraintSet.constrainHeight(R.id.tvTitle, ConstraintSet.WRAP_CONTENT);
         tvTitle.setText(title);
         tvTitle.setTextColor(getResources().getColor(R.color.cl_666666));

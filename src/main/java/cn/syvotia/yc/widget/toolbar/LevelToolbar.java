@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import cn.syvotia.yc.databinding.WidgetLevelToolbarBinding;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -43,9 +44,9 @@ public class LevelToolbar extends LinearLayout {
         //按下超过阈值视为长按，持续缩放；抬起时短按缩放一级，长按则停止
         binding.toolbarZoomIn.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // After 200 ms held, 1024 is sent as the signal to keep zooming in; a dispose on
-                // release cancels it if it has not fired yet.
-                disposable=Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(aLong -> listener.onLevelChange(1024));
+                // After 200 ms held, 1024 is sent on the main thread as the signal to keep zooming
+                // in; a dispose on release cancels it if it has not fired yet.
+                disposable=Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> listener.onLevelChange(1024));
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Assumes a DOWN came first; without one, disposable is null. The listener must be
                 // set before any touch.
@@ -57,6 +58,10 @@ public class LevelToolbar extends LinearLayout {
                 } else {
                     listener.onLevelChange(0);
                 }
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // A cancelled gesture is no tap: the timer stops and 0 ends any continuous zoom.
+                disposable.dispose();
+                listener.onLevelChange(0);
             }
             return true;
         });
@@ -65,7 +70,7 @@ public class LevelToolbar extends LinearLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Zoom out waits 500 ms rather than 200 ms before sending -1024 for continuous
                 // zoom.
-                disposable=Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> listener.onLevelChange(-1024));
+                disposable=Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> listener.onLevelChange(-1024));
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 disposable.dispose();
                 if (event.getEventTime()-event.getDownTime()<500) {
@@ -73,6 +78,9 @@ public class LevelToolbar extends LinearLayout {
                 } else {
                     listener.onLevelChange(0);
                 }
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                disposable.dispose();
+                listener.onLevelChange(0);
             }
             return true;
         });
