@@ -55,16 +55,16 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         val cls = (type as ParameterizedType).actualTypeArguments[0] as Class<T>
         try {
             val method = cls.getDeclaredMethod("inflate", LayoutInflater::class.java)
-            // The static inflate is called with a null receiver; on a reflection failure binding
-            // stays null and no content view is set.
+            // The static inflate is called with a null receiver; a reflection failure is thrown
+            // on with its cause.
             binding = method.invoke(null, layoutInflater) as T
             setContentView(binding!!.root)
         } catch (e: NoSuchMethodException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: IllegalAccessException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: InvocationTargetException) {
-            e.printStackTrace()
+            throw IllegalStateException(e.targetException)
         }
     }
 

@@ -63,13 +63,13 @@ open class BaseFragment<T : ViewBinding> : Fragment(){
             // Passing false leaves attaching the view to the fragment manager.
             binding = method.invoke(null, inflater, container, false) as T
         } catch (e: NoSuchMethodException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: IllegalAccessException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: InvocationTargetException) {
-            e.printStackTrace()
+            throw IllegalStateException(e.targetException)
         }
-        // After any reflection failure binding is null and this throws NullPointerException.
+        // A reflection failure was thrown on above with its cause, so binding is set here.
         return binding!!.root
     }
     protected fun showLoading(tipMsg: String?) {

@@ -121,6 +121,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     go2Login(500)
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // 禁止权限
+                    // The open dialog closes, so only the one checkPermissions shows stays.
+                    dialog!!.dismiss()
                     checkPermissions()
                 } else {
                     // 禁止且不再询问，需到设置中授权

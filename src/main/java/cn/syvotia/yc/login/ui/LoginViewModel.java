@@ -110,7 +110,7 @@ public class LoginViewModel extends ViewModel {
             Log.i(TAG, "accept: " + throwable);
             codeUuid.setValue("");
             toastMsg.setValue("验证码发送失败");
-            sendCodeResult.setValue(false);
+            sendCodeResult.setValue(true);
             sendCodeBtnState.setValue(new LoginBtnState(time <= 0));
         });
     }
@@ -126,6 +126,14 @@ public class LoginViewModel extends ViewModel {
             }
         };
         this.timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onCleared() {
+        // The countdown ends with the screen, so the timer thread stops posting to the handler.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void login(String phone, String code) {
@@ -181,7 +189,7 @@ public class LoginViewModel extends ViewModel {
     public void phoneChanged(String phone) {
         if (!isPhoneValid(phone)) {
             // An invalid phone disables the button even when no countdown is running.
-            sendCodeBtnState.setValue(new LoginBtnState(R.string.invalid_code));
+            sendCodeBtnState.setValue(new LoginBtnState(R.string.invalid_phone));
         } else {
             // A valid phone enables the button only when time is zero or less, i.e. no countdown
             // is active.

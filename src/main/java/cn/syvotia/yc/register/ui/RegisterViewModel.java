@@ -81,6 +81,7 @@ public class RegisterViewModel extends ViewModel {
             roles.setValue(data);
         }, (e) -> {
             Log.e(TAG, "getRoles: ", e);
+            toastMsg.setValue("获取角色失败");
         });
     }
 
@@ -133,12 +134,13 @@ public class RegisterViewModel extends ViewModel {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Each message takes one second off; at zero the label goes back to its start text and
-            // the timer stops.
+            // Each message takes one second off; at zero the label goes back to its start text, the
+            // timer stops and the send button is enabled again.
             time--;
             if (time <= 0) {
                 sendCodeText.setValue("发送验证码");
                 timer.cancel();
+                btnSendState.setValue(true);
             } else {
                 sendCodeText.setValue(time + "s");
             }
@@ -155,6 +157,14 @@ public class RegisterViewModel extends ViewModel {
             }
         };
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onCleared() {
+        // The countdown ends with the screen, so the timer thread stops posting to the handler.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void register(String username, String phone, String password, String code, String idNo) {
