@@ -68,13 +68,10 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
             dismiss();
             return;
         }
-        // The first list shown is one level above the configured codes, but never above town level.
-        minLevel = DistrictLevelUtils.getParentLevel(getAdCodes().get(0));
+        // The first list shown holds the configured districts themselves.
+        minLevel = DistrictLevelUtils.getLevelByCode(getAdCodes().get(0));
         // minLevel anchors index arithmetic. A list at level L sits at position L.value() -
         // minLevel.value() in list and data.
-        if (minLevel.value() <= DistrictLevel.COUNTY.value()) {
-            minLevel = DistrictLevel.TOWN;
-        }
     }
 
     @Override
@@ -204,17 +201,19 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
         // of bounds, which is why districtChecked skips it at maxLevel.
         final DistrictLevel nextLevel = DistrictLevel.values()[currentLevel.value() + 1];
         DistrictDataSource.getInstance().getDistricts(currentDistrict.getId()).subscribe(result -> {
+            // This drops any deeper lists left from an earlier selection, so the new children
+            // land at the slot for nextLevel, and a failed request leaves none under the new choice.
+            int size = nextLevel.value() - minLevel.value();
+            clearData(size);
             if (result instanceof Result.Success) {
                 List<District> districts = ((Result.Success<List<District>>) result).getData();
-                // This drops any deeper lists left from an earlier selection, so the new children
-                // land at the slot for nextLevel.
-                int size = nextLevel.value() - minLevel.value();
-                clearData(size);
                 list.add(districts);
-                updateView();
             }
+            updateView();
         }, t -> {
             Log.e(TAG, "requestNextLevel: ", t);
+            clearData(nextLevel.value() - minLevel.value());
+            updateView();
         });
     }
 

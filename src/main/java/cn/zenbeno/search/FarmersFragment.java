@@ -63,8 +63,7 @@ public class FarmersFragment extends DialogFragment implements TextWatcher, View
 
     private List<User> users = new ArrayList<>();
     /**
-     * Null until search text is cleared once; the non-empty branch of afterTextChanged reads it
-     * without filling it.
+     * The users whose name holds the search text, or users itself while the text is empty.
      */
     private List<User> mResults;
 
@@ -73,6 +72,11 @@ public class FarmersFragment extends DialogFragment implements TextWatcher, View
     private int height;
 
     private boolean enableAnim = false;
+    /**
+     * Set once the first query or the district chooser has been started, so a return to the
+     * foreground keeps the chosen district and its list.
+     */
+    private boolean started;
     private int mAnimStyle = R.style.DefaultCityPickerAnimation;
 
     public static FarmersFragment newInstance(ArrayList<String> adcodes, boolean enableAnim) {
@@ -270,7 +274,11 @@ public class FarmersFragment extends DialogFragment implements TextWatcher, View
         }
 
         // A single village code is queried directly; anything else opens the district chooser.
-        // onStart runs again after each return to the foreground, so this also repeats.
+        // onStart runs again after each return to the foreground, but this runs only once.
+        if (started) {
+            return;
+        }
+        started = true;
         if (adCodes.size() == 1 && DistrictLevelUtils.getLevelByCode(adCodes.get(0)) == DistrictLevel.VILLAGE) {
             viewModel.queryFarmers(adCodes.get(0), null);
             binding.toolbar.setRightTvVisible(View.GONE);
@@ -304,6 +312,10 @@ public class FarmersFragment extends DialogFragment implements TextWatcher, View
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (mAdapter == null) {
+            // No list has been received yet, so there is nothing to filter.
+            return;
+        }
         if (TextUtils.isEmpty(s.toString())) {
             binding.searchView.ivClear.setVisibility(View.GONE);
             binding.emptyView.getRoot().setVisibility(View.GONE);
@@ -313,6 +325,12 @@ public class FarmersFragment extends DialogFragment implements TextWatcher, View
             mAdapter.updateData(mResults);
         } else {
             binding.searchView.ivClear.setVisibility(View.VISIBLE);
+            mResults = new ArrayList<>();
+            for (User user : users) {
+                if (user.getLabel() != null && user.getLabel().contains(s.toString().trim())) {
+                    mResults.add(user);
+                }
+            }
             ((SectionItemDecoration) binding.rvList.getItemDecorationAt(0)).setData(mResults);
             if (mResults == null || mResults.isEmpty()) {
                 binding.emptyView.getRoot().setVisibility(View.VISIBLE);

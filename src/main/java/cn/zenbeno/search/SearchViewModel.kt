@@ -18,6 +18,7 @@ import cn.syvotia.yc.ui.view.LoadingViewState
 import cn.syvotia.yc.utils.AppUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -35,6 +36,11 @@ class SearchViewModel : ViewModel() {
      * Defaults to the owner-name mode, so doSearch queries plots until another type is set.
      */
     private var searchType = "户主姓名"
+
+    /**
+     * The running requests, disposed when the view model is cleared.
+     */
+    private val disposables = CompositeDisposable()
 
     fun setSearchType(searchType: String) {
         this.searchType = searchType
@@ -66,7 +72,7 @@ class SearchViewModel : ViewModel() {
             where = "pac like '%${county}%' and (name like '%${keyword.replace("'", "''")}%')"
 
         }
-        TdtRepository.getInstance()
+        disposables.add(TdtRepository.getInstance()
             .queryPois(fullUrl, where, 0, 0)
             .doFinally {
                 // Runs on completion, error or disposal, so the loading indicator is cleared on
@@ -78,12 +84,12 @@ class SearchViewModel : ViewModel() {
             }, {
                 Log.i(TAG, "queryPlots: ", it)
                 pois.value = mutableListOf()
-            })
+            }))
     }
 
     fun queryFarmers(adCode: String?, keyword: String?) {
         commonViewState.value = CommonViewState(LoadingViewState(true, "数据加载中..."))
-        TdtRepository.getInstance()
+        disposables.add(TdtRepository.getInstance()
             .queryUsers(adCode, keyword)
             .doFinally {
                 commonViewState.value = CommonViewState(LoadingViewState(false, ""))
@@ -93,14 +99,14 @@ class SearchViewModel : ViewModel() {
             }, {
                 Log.i(TAG, "queryPlots: ", it)
                 users.value = mutableListOf()
-            })
+            }))
     }
 
     private fun queryPlotsByUser(adCode: String, userName: String) {
 
         // Only this query sets its own threads; the other two rely on the repository to deliver on
         // the main thread before assigning LiveData values.
-        TdtDataSource.getInstance()
+        disposables.add(TdtDataSource.getInstance()
             .queryUserPlots(adCode, userName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +115,11 @@ class SearchViewModel : ViewModel() {
                 results.value = list.filter { it.lat != 0.0 && it.lng != 0.0 }
             }, {
                 results.value = emptyList()
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     companion object {

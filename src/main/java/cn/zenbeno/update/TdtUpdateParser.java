@@ -28,11 +28,14 @@ public class TdtUpdateParser implements IUpdateParser {
                 String[] newVersions = version.split("\\.");
                 String[] oldVersions = BuildConfig.VERSION_NAME.split("\\.");
                 for (int i = 0; i < newVersions.length; i++) {
-                    if (Integer.parseInt(newVersions[i]) > Integer.parseInt(oldVersions[i])) {
+                    // A part the installed version lacks counts as 0, so 1.0.15.1 is newer than
+                    // 1.0.15.
+                    int oldVersion = i < oldVersions.length ? Integer.parseInt(oldVersions[i]) : 0;
+                    if (Integer.parseInt(newVersions[i]) > oldVersion) {
                         canUpdate = true;
                         break;
                     }
-                    if (Integer.parseInt(newVersions[i]) < Integer.parseInt(oldVersions[i])) break;
+                    if (Integer.parseInt(newVersions[i]) < oldVersion) break;
                 }
             }
             updateEntity.setHasUpdate(canUpdate)

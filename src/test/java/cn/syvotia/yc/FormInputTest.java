@@ -26,6 +26,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each editor input's check as the form runs it on save (inputValid: passes, or fails with a tip). */
@@ -148,6 +149,19 @@ public class FormInputTest extends JobTest {
         Ui.tap(Ui.dialog(DistrictPicker.class), "确定");
         check(village, null);
         assertEquals("福安村@530115101001", village.getValue());
+        // From county codes the picker starts at the counties and goes down level by level.
+        DistrictInput counties = row(new DistrictInput(activity, field("\"key\":\"district\",\"alias\":\"所在村\",\"type\":\"DISTRICT\",\"adCodes\":\"530115000000,530112000000\"")));
+        Ui.tap(counties, "请选择村");
+        Ui.tapIn(DistrictPicker.class, "晋宁区");
+        Ui.tapIn(DistrictPicker.class, "晋城镇");
+        Ui.tapIn(DistrictPicker.class, "福安村");
+        Ui.tap(Ui.dialog(DistrictPicker.class), "确定");
+        assertEquals("福安村@530115101001", counties.getValue());
+        // A code the district service doesn't know is told, and the picker closes.
+        DistrictInput unknown = row(new DistrictInput(activity, field("\"key\":\"district\",\"alias\":\"所在村\",\"type\":\"DISTRICT\",\"adCodes\":\"530115000000,530199000000\"")));
+        Ui.tap(unknown, "请选择村");
+        waitFor("the failure", () -> "请求行政区划失败！".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         GeometryInput shape = row(new GeometryInput(activity, field("\"key\":\"geometry\",\"alias\":\"地块范围\",\"type\":\"GEOMETRY_POLYGON\"")));
         check(shape, "请绘制地块范围");

@@ -18,7 +18,7 @@ public class TdtUpdateParserTest {
 
     @Test
     public void onlyNewerVersionsAreUpdates() {
-        for (String v : new String[]{"1.0.16", "1.1.0", "2.0.0", "1.0.100"}) assertTrue(v, parse(v, "0", "1").isHasUpdate());
+        for (String v : new String[]{"1.0.16", "1.1.0", "2.0.0", "1.0.100", "1.0.15.1"}) assertTrue(v, parse(v, "0", "1").isHasUpdate());
         for (String v : new String[]{"1.0.15", "1.0.9", "1.0.14", "0.9.20", "0.1.99"}) assertFalse(v, parse(v, "0", "1").isHasUpdate());
     }
 

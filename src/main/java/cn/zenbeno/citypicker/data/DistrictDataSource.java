@@ -107,7 +107,8 @@ public class DistrictDataSource {
         // time.
         List<District> districts = new ArrayList<>();
 
-        return Observable.create(emitter ->
+        // The inner subscription is the emitter's, so disposing the result stops the requests.
+        return Observable.create(emitter -> emitter.setDisposable(
                         Observable.mergeArrayDelayError(observables)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
@@ -120,10 +121,11 @@ public class DistrictDataSource {
                                         emitter.onNext(districts);
                                         emitter.onComplete();
                                     } else {
-                                        emitter.onError(new IOException("获取行政区划失败"));
+                                        emitter.tryOnError(new IOException("获取行政区划失败"));
                                     }
                                 })
-                                .subscribe(data -> districts.add((District) data))
+                                // A failed code is reported to the emitter by doFinally above.
+                                .subscribe(data -> districts.add((District) data), e -> Log.e(TAG, "getDistrictsByCodes: ", (Throwable) e)))
         );
 
     }
