@@ -153,8 +153,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     protected fun showInput(et: EditText) {
         et.requestFocus()
         val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        // The flag value 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(et, 1)
+        inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT)
     }
 
 

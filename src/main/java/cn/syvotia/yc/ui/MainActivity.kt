@@ -244,7 +244,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // The settings button only responds in the beta application id, and changeViewState shows
         // it only there.
-        if (BuildConfig.APPLICATION_ID == "cn.syvotia.yc.beta") {
+        if (BuildConfig.APPLICATION_ID == BuildConfig.DEBUG_APP_ID) {
             binding!!.ivSetting.setOnClickListener {
                 openSetting()
             }
@@ -578,7 +578,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         Log.i(TAG, "changeViewState: $state")
         // The district button is disabled only in the COLLECT state.
         binding?.tvDistrict?.isEnabled = (state != ViewState.COLLECT)
-        val visibility = if (BuildConfig.APPLICATION_ID == "cn.syvotia.yc.beta") View.VISIBLE else View.GONE
+        val visibility = if (BuildConfig.APPLICATION_ID == BuildConfig.DEBUG_APP_ID) View.VISIBLE else View.GONE
         binding!!.ivSetting.visibility = if (state == ViewState.NORMAL) visibility else View.GONE
         when (state) {
             ViewState.LOADING -> {

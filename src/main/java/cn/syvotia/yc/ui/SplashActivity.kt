@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Window
 
+import cn.syvotia.yc.BuildConfig
 import cn.syvotia.yc.data.TdtDataSource
 import cn.syvotia.yc.databinding.ActivitySplashBinding
 import cn.syvotia.yc.login.data.model.User
@@ -54,7 +55,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
             }
         }
-        binding?.tvVersion?.text = "1.0.15"
+        binding?.tvVersion?.text = BuildConfig.VERSION_NAME
         initStatusBar()
         checkPermissions()
     }
@@ -216,7 +217,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * 读取配置，并且加载到用户信息里面
      */
     private fun readSetting(user: User): User {
-        if (TextUtils.equals("cn.syvotia.yc.beta", "cn.syvotia.yc")) {
+        if (TextUtils.equals(BuildConfig.DEBUG_APP_ID, BuildConfig.APPLICATION_ID)) {
             // 读取设置里面的代码，再去拿用户的代码
             val adCode = MMKV.defaultMMKV().decodeString("adCode")
             val adName = MMKV.defaultMMKV().decodeString("adName")

@@ -51,8 +51,8 @@ public class WebJsClient {
         if (webView != null) {
             loadingState = new MutableLiveData<>(LoadingState.START);
 
-            if (Build.VERSION.SDK_INT >= 0x1A) { // 26
-                webView.setRendererPriorityPolicy(2, false);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                webView.setRendererPriorityPolicy(android.webkit.WebView.RENDERER_PRIORITY_IMPORTANT, false);
             }
 
             /**

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
+import cn.syvotia.yc.BuildConfig;
 import cn.syvotia.yc.databinding.ActivityLoginBinding;
 import cn.syvotia.yc.login.data.model.User;
 import cn.syvotia.yc.register.ui.RegisterActivity;
@@ -167,9 +168,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     private User readSetting(User user) {
-        // These two literals are never equal, so the stored area code and name are currently never
-        // applied.
-        if(TextUtils.equals("cn.syvotia.yc.beta", "cn.syvotia.yc")){
+        // Only the beta build applies the stored area code and name.
+        if(TextUtils.equals(BuildConfig.DEBUG_APP_ID, BuildConfig.APPLICATION_ID)){
             String adCode = MMKV.defaultMMKV().decodeString("adCode");
             String adName = MMKV.defaultMMKV().decodeString("adName");
             if (!TextUtils.isEmpty(adCode)) {

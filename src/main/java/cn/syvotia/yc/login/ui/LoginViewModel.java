@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import cn.syvotia.yc.BuildConfig;
 import cn.syvotia.yc.R;
 import cn.syvotia.yc.data.Result;
 import cn.syvotia.yc.login.data.LoginRepository;
@@ -98,7 +99,7 @@ public class LoginViewModel extends ViewModel {
                 Log.i(TAG, "accept: " + uid);
                 toastMsg.setValue("验证码发送成功");
                 // Five minutes, counted down in seconds by countDown.
-                time = 60 * 5;
+                time = BuildConfig.COUNT_TIME;
                 countDown();
             } else {
                 Result.Error error = (Result.Error) result;

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import cn.zenbeno.citypicker.bean.District;
+import cn.syvotia.yc.BuildConfig;
 import cn.syvotia.yc.R;
 import cn.syvotia.yc.bean.PropertyType;
 import cn.syvotia.yc.data.Result;
@@ -97,7 +98,7 @@ public class RegisterViewModel extends ViewModel {
                 toastMsg.setValue("验证码发送成功");
                 // The countdown starts at 300 ticks of one second, so the button stays disabled
                 // for five minutes.
-                time = 300;
+                time = BuildConfig.COUNT_TIME;
                 sendCodeResult.setValue(true);
                 // Each call creates a new Timer; the handler cancels only the Timer held in the
                 // field when the count reaches zero.

@@ -44,20 +44,17 @@ public class MapToolbarItem extends LinearLayout {
 
     private void initViewAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ToolbarItem);
-        // These indexes are positions in R.styleable.ToolbarItem and follow its order; if the
-        // styleable is reordered, the wrong attributes get read.
-        text = typedArray.getString(4);
-        textColor = typedArray.getColor(6, getResources().getColor(R.color.cl_393939));
-        float textSize = typedArray.getFloat(7, 10);
-        binding.tvToolbarText.setTextSize(textSize);
-        textCheckedColor = typedArray.getColor(5, getResources().getColor(R.color.cl_3385ff));
+        text = typedArray.getString(R.styleable.ToolbarItem_tiText);
+        textColor = typedArray.getColor(R.styleable.ToolbarItem_tiTextColor, getResources().getColor(R.color.cl_393939));
+        binding.tvToolbarText.setTextSize(typedArray.getFloat(R.styleable.ToolbarItem_tiTextSize, 10));
+        textCheckedColor = typedArray.getColor(R.styleable.ToolbarItem_tiTextCheckedColor, getResources().getColor(R.color.cl_3385ff));
 
-        icon = typedArray.getResourceId(2, 0);
+        icon = typedArray.getResourceId(R.styleable.ToolbarItem_tiIcon, 0);
         // With no checked icon set, the normal icon is used in both states.
-        checkedIcon = typedArray.getResourceId(1, icon);
+        checkedIcon = typedArray.getResourceId(R.styleable.ToolbarItem_tiCheckedIcon, icon);
 
-        checked = typedArray.getBoolean(0, false);
-        lineVisible = typedArray.getBoolean(3, true);
+        checked = typedArray.getBoolean(R.styleable.ToolbarItem_tiChecked, false);
+        lineVisible = typedArray.getBoolean(R.styleable.ToolbarItem_tiLineVisible, true);
 
         typedArray.recycle();
     }
