@@ -290,7 +290,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
      * Each non-empty list adds a title adapter and then a 3-column grid. An empty list adds
      * nothing, which shifts the positions between adapters and lists.
      */
-    private void createAdapter(List<District> list, District checkedDistrict, boolean showTitle, boolean showBack, DistrictAdapter.DistrictCheckedListener listener) {
+    private void createAdapter(List<District> list, District checkedDistrict, boolean clickable, boolean nullable, DistrictAdapter.DistrictCheckedListener listener) {
         if (list.isEmpty()) {
             return;
         }
@@ -300,13 +300,13 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
         adapters.add(titleAdapter);
         GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         layoutHelper.setAutoExpand(false);
-        DistrictAdapter districtAdapter = new DistrictAdapter(layoutHelper, list, checkedDistrict, showTitle, showBack, listener);
+        DistrictAdapter districtAdapter = new DistrictAdapter(layoutHelper, list, checkedDistrict, clickable, nullable, listener);
         adapters.add(districtAdapter);
     }
 
     /**
-     * Adapters are rebuilt from scratch. The first list hides its title when it holds a single
-     * district, and only deeper lists show a back control.
+     * Adapters are rebuilt from scratch. The first list can't be clicked when it holds a single
+     * district, and only in deeper lists a second click clears the choice.
      */
     private void updateView() {
         adapters.clear();

@@ -13,7 +13,7 @@ import cn.syvotia.yc.databinding.ListItemLegendBinding;
  * Shows a fixed array of legend entries; the array is kept by reference, so later changes to it
  * show up only after a notify call.
  */
-public class LegendAdapter extends RecyclerView.Adapter<LegendAdapter.LegendViewHoder> {
+public class LegendAdapter extends RecyclerView.Adapter<LegendAdapter.LegendViewHolder> {
 
     private Legend[] legends;
 
@@ -23,14 +23,14 @@ public class LegendAdapter extends RecyclerView.Adapter<LegendAdapter.LegendView
 
     @NonNull
     @Override
-    public LegendViewHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public LegendViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         ListItemLegendBinding binding = ListItemLegendBinding.inflate(layoutInflater, parent, false);
-        return new LegendViewHoder(binding);
+        return new LegendViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LegendViewHoder holder, int position) {
+    public void onBindViewHolder(@NonNull LegendViewHolder holder, int position) {
         // Reads the private fields directly, which works because Legend is nested in this class.
         holder.binding.tvYears.setText(legends[position].years);
         // A fresh drawable per bind, so rounded corners are never shared between recycled rows;
@@ -46,11 +46,11 @@ public class LegendAdapter extends RecyclerView.Adapter<LegendAdapter.LegendView
         return legends.length;
     }
 
-    public static class LegendViewHoder extends RecyclerView.ViewHolder {
+    public static class LegendViewHolder extends RecyclerView.ViewHolder {
 
         protected ListItemLegendBinding binding;
 
-        public LegendViewHoder(@NonNull ListItemLegendBinding binding) {
+        public LegendViewHolder(@NonNull ListItemLegendBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         requestPermission(*list.toTypedArray<String>())
                     }
 
-                    override fun onDegree() {
+                    override fun onDisagree() {
                         finish()
                     }
 

@@ -65,14 +65,14 @@ public class AppUtils {
             return appChannel;
         }
         try {
-            ApplicationInfo mApplicationInfo = packageManager
+            ApplicationInfo applicationInfo = packageManager
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            if (mApplicationInfo != null && mApplicationInfo.metaData != null) {
+            if (applicationInfo != null && applicationInfo.metaData != null) {
                 // If meta-data exists but has no APP_CHANNEL entry, this returns null rather than
                 // the "tdt" default.
-                appChannel = mApplicationInfo.metaData.getString("APP_CHANNEL");
+                appChannel = applicationInfo.metaData.getString("APP_CHANNEL");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

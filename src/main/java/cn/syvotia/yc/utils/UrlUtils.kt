@@ -10,11 +10,11 @@ object UrlUtils {
      * further by the town part.
      */
     fun getUrlByAdCode(adCode: String): String {
-        val districtName = DistrictLevelUtils.getDistrictCodeByLevel(DistrictLevel.COUNTY, adCode)
+        val countyCode = DistrictLevelUtils.getDistrictCodeByLevel(DistrictLevel.COUNTY, adCode)
         val townCode = DistrictLevelUtils.getDistrictCodeByLevel(DistrictLevel.TOWN, adCode)
         var url = ""
         // A county with no branch returns "", so callers have to handle an empty url.
-        when (districtName) {
+        when (countyCode) {
             "530115" -> url =
                 "https://maps.gis-host.example/arcgis/rest/services/YCZT/YQGHDK_JN/FeatureServer/"
 

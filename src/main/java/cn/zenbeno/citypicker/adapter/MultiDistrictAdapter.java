@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MultiDistrictAdapter extends DelegateAdapter.Adapter<MultiDistrictAdapter.DistrictViewHolder> {
 
-    private static final String TAG = "DistrictAdapter";
+    private static final String TAG = "MultiDistrictAdapter";
     private List<District> districts;
     private LayoutHelper layoutHelper;
     private DistrictCheckedListener listener;

@@ -67,9 +67,9 @@ public class LoginDataSource {
     public Observable<Result<User>> login(String phoneNumber, String phoneCode) {
         LoginBody loginBody = new LoginBody(phoneNumber, phoneCode);
         // Body is sent as UTF-8 JSON built from LoginBody's fields.
-        RequestBody loginBodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JsonUtils.getInstance().toJson(loginBody));
-        return apiService.login(loginBodys)
+        return apiService.login(requestBody)
                 .subscribeOn(Schedulers.io())
                 .map(loginRs -> {
                     // Only code 200 counts as success; any other code turns the server message

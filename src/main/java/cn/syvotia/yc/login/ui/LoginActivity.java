@@ -74,10 +74,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         });
 
         // 验证码发送结果
-        loginViewModel.getSendCodeResult().observe(this, bool->{
+        loginViewModel.getSendCodeResult().observe(this, sendFailed->{
             dismissLoading();
             // On a true result the code field is emptied so an old code is not submitted again.
-            if(bool){
+            if(sendFailed){
                 // 清空验证码输入框
                 binding.etCode.setText("");
             }

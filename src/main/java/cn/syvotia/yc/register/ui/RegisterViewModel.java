@@ -208,7 +208,7 @@ public class RegisterViewModel extends ViewModel {
     public void sendCodeDataChanged(String username, String phone) {
         // The send button needs a non-blank username, a valid phone number and an expired
         // countdown.
-        btnSendState.setValue(isNotNull(username) && PropertyValueUtils.INSTANCE.validValue(false, PropertyType.PHONE,
+        btnSendState.setValue(isNotBlank(username) && PropertyValueUtils.INSTANCE.validValue(false, PropertyType.PHONE,
                 phone) && time <= 0);
     }
 
@@ -216,7 +216,7 @@ public class RegisterViewModel extends ViewModel {
      * Checks run in order and only the first failing field is reported.
      */
     public void registerDataChanged(String username, String phone, String code) {
-        if (!isNotNull(username)) {
+        if (!isNotBlank(username)) {
             registerFormState.setValue(new RegisterFormState(R.string.invalid_username, null, null,
                     null, null));
         } else if (!PropertyValueUtils.INSTANCE.validValue(false, PropertyType.PHONE, phone)){
@@ -230,7 +230,7 @@ public class RegisterViewModel extends ViewModel {
     }
 
     // Username must not be blank
-    private boolean isNotNull(String username) {
+    private boolean isNotBlank(String username) {
         if (TextUtils.isEmpty(username)) {
             return false;
         }

@@ -29,11 +29,11 @@ class InputOperatorListener(private val fragment: Fragment, private val adCode: 
         )
     }
 
-    override fun onSelectFarmer(editText: View) {
+    override fun onSelectFarmer(input: View) {
         FarmerPicker.from(fragment).setAdCode(ArrayList(adCode.split(",")))
             .setUserListener(object : FarmersAdapter.UserSelectListener {
                 override fun dismiss(position: Int, user: User) =
-                    (editText as TdtEditorInput).updateValue(user.userName)
+                    (input as TdtEditorInput).updateValue(user.userName)
 
                 override fun onCancel() = Unit
             }).show()

@@ -148,9 +148,9 @@ class PropertyTableFragment : BaseFragment<FragmentCollectTableBinding>() {
         }
         // Returns a new list that holds the same field objects, so later changes to those fields
         // still reach the table.
-        val mFields: MutableList<PropertyField> = ArrayList()
-        mFields.addAll(table.properties)
-        return mFields
+        val fields: MutableList<PropertyField> = ArrayList()
+        fields.addAll(table.properties)
+        return fields
     }
 
     companion object {

@@ -192,17 +192,17 @@ public class HomeViewModel extends ViewModel {
             observables[i] = createOrUpdatePlot(feature, false);
             features.add(feature);
         }
-        AtomicInteger atomicInteger = new AtomicInteger();
+        AtomicInteger successCount = new AtomicInteger();
         Observable.mergeArrayDelayError(observables)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The count holds successful uploads, e.g. 2 of 3 gives the partial-failure
                     // message.
-                    String msg = atomicInteger.intValue() == observables.length ? "数据提交成功!" :
-                            atomicInteger.intValue() == 0 ? "数据提交失败!" : "部分数据更新失败!";
+                    String msg = successCount.intValue() == observables.length ? "数据提交成功!" :
+                            successCount.intValue() == 0 ? "数据提交失败!" : "部分数据更新失败!";
                     commonViewState.setValue(new CommonViewState(null, new TipViewState(TipViewState.TipType.TOAST, msg)));
                     // The map is asked to refresh the plots only if at least one upload succeeded.
-                    if (atomicInteger.intValue() > 0) {
+                    if (successCount.intValue() > 0) {
                         submitDataState.setValue(true);
                         callWeb("updatePlot", "{ gids: " + JsonUtils.getInstance().toJson(gids)
                                 + ", year: '" + year + "' }");
@@ -211,7 +211,7 @@ public class HomeViewModel extends ViewModel {
                 })
                 .subscribe(result -> {
                     if (result) {
-                        Log.i(TAG, "updateData: " + atomicInteger.incrementAndGet());
+                        Log.i(TAG, "updateData: " + successCount.incrementAndGet());
                     }
                 }, e -> {
                     Log.e(TAG, "提交数据异常: ", e);
@@ -219,7 +219,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     // 创建或更新地块
-    private Observable<Boolean> createOrUpdatePlot(Map<String, Object> features, boolean autoIncrement) {
+    private Observable<Boolean> createOrUpdatePlot(Map<String, Object> features, boolean isCreate) {
         Map<String, Object> realFeatures = new HashMap<>();
         // Null values are dropped so they are not sent.
         for (String key : features.keySet()) {
@@ -227,13 +227,13 @@ public class HomeViewModel extends ViewModel {
                 realFeatures.put(key, features.get(key));
             }
         }
-        if (autoIncrement) {
+        if (isCreate) {
             // 新增地块状态为 2
             realFeatures.put("stacode", "2");
             // A new plot gets a random 32-hex-digit id with "&new" appended, e.g. "3f2a…&new".
             realFeatures.put("landblocknumber", UUID.randomUUID().toString().replace("-", "") + "&new");
         }
-        return TdtRepository.getInstance().createOrUpdatePlot(realFeatures, autoIncrement);
+        return TdtRepository.getInstance().createOrUpdatePlot(realFeatures, isCreate);
     }
 
     private Map<String, Object> buildFeatures(List<PropertyField> fields) {
@@ -252,8 +252,8 @@ public class HomeViewModel extends ViewModel {
                     // Keys and values split on "@" are paired up to the shorter length.
                     String[] keys = field.getLinkKey().split("@");
                     String[] values = field.getInputValue().split("@");
-                    int lenth = keys.length < values.length ? keys.length : values.length;
-                    for (int i = 0; i < lenth; i++) {
+                    int length = keys.length < values.length ? keys.length : values.length;
+                    for (int i = 0; i < length; i++) {
                         features.put(keys[i], values[i]);
                     }
                     // The county code comes from the second value, so fewer than two values

@@ -37,7 +37,7 @@ public class PermissionDialog extends Dialog {
         });
         binding.btnDegree.setOnClickListener(v -> {
             dismiss();
-            listener.onDegree();
+            listener.onDisagree();
         });
     }
 
@@ -53,7 +53,7 @@ public class PermissionDialog extends Dialog {
     public interface OnPermissionAuthListener {
         void onAgree(List<String> permissions);
 
-        void onDegree();
+        void onDisagree();
 
         void onAgreement(String title, String url);
     }

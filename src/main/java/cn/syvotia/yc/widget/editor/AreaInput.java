@@ -27,7 +27,7 @@ import java.util.List;
  * getValue always reports the area in 亩, keeping two decimals.
  */
 public class AreaInput extends TdtEditorInput {
-    private static final String TAG = "SelectorInput";
+    private static final String TAG = "AreaInput";
 
     private AppCompatEditText etNumber;
     private TdtSpinner spinner;

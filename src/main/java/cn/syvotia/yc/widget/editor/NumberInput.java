@@ -24,7 +24,7 @@ import java.math.RoundingMode;
  * Plain numeric field; NUMBER accepts integers only, and other types allow decimals.
  */
 public class NumberInput extends TdtEditorInput {
-    private static final String TAG = "SelectorInput";
+    private static final String TAG = "NumberInput";
 
     private AppCompatEditText etNumber;
 

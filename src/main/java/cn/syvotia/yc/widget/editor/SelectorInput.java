@@ -86,16 +86,16 @@ public class SelectorInput extends TdtEditorInput {
 
     private void initListener(List<String> items, List<String> selectedItems) {
         // A "plantyear" change also reports to the listener whether a value is now chosen.
-        spinner.setSpinnerItems(items, selectedItems, multiple, editable, TextUtils.equals("watersupply",key), length -> {
-            updateValueAndView(length);
+        spinner.setSpinnerItems(items, selectedItems, multiple, editable, TextUtils.equals("watersupply",key), names -> {
+            updateValueAndView(names);
             if (TextUtils.equals("plantyear",key) && listener != null){
                 listener.onCheckChange(this, !TextUtils.isEmpty(this.value));
             }
         });
     }
 
-    private void updateValueAndView(List<String> length) {
-        value = getValueByList(length);
+    private void updateValueAndView(List<String> names) {
+        value = getValueByList(names);
         if (!TextUtils.isEmpty(value)){
             spinner.setText(value);
         } else {
@@ -107,10 +107,10 @@ public class SelectorInput extends TdtEditorInput {
      * Joins the names with "|" and removes the trailing separator, so [a, b] gives "a|b" and an
      * empty list gives "".
      */
-    private String getValueByList(List<String> length) {
+    private String getValueByList(List<String> names) {
         StringBuffer sb = new StringBuffer();
-        for (String indexName : length) {
-            sb.append(indexName).append("|");
+        for (String name : names) {
+            sb.append(name).append("|");
         }
         if (sb.length() > 0){
             return sb.substring(0, sb.length() - 1);

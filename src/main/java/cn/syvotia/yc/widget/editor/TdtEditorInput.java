@@ -213,7 +213,7 @@ public class TdtEditorInput extends ConstraintLayout {
 
         public void onOperator(View view, Geometry geometry);
 
-        public void onSelectFarmer(View editText);
+        public void onSelectFarmer(View input);
     }
 
 }

@@ -62,17 +62,17 @@ public class PoiResultAdapter extends DelegateAdapter.Adapter<PoiResultAdapter.P
     public void onBindViewHolder(@NonNull PoiResultViewHolder holder, int position) {
         PoiResult item = data.get(position);
 
-        SpannableString stringBuilder = new SpannableString(item.getLabel());
+        SpannableString label = new SpannableString(item.getLabel());
         if (!TextUtils.isEmpty(this.keyword)) {
             // Only the first match is highlighted and matching is case-sensitive; with label "Park
             // Road Park" and keyword "Park", only characters 0 to 4 change colour.
             int start = item.getLabel().indexOf(this.keyword);
             if (start != -1) {
-                stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#03dac5")), start, this.keyword.length() + start,
+                label.setSpan(new ForegroundColorSpan(Color.parseColor("#03dac5")), start, this.keyword.length() + start,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        holder.binding.tvText.setText(stringBuilder);
+        holder.binding.tvText.setText(label);
 
         // The tick icon from the shared spinner item layout is always hidden for search results.
         holder.binding.ivTick.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class PoiResultAdapter extends DelegateAdapter.Adapter<PoiResultAdapter.P
         // item; the position is the one at bind time.
         View.OnClickListener click = v -> {
             if (listener != null) {
-                listener.ontPoiSelect(position, item);
+                listener.onPoiSelect(position, item);
             }
         };
         holder.itemView.setOnClickListener(click);
@@ -103,6 +103,6 @@ public class PoiResultAdapter extends DelegateAdapter.Adapter<PoiResultAdapter.P
     }
 
     public interface OnPoiSelectListener {
-        public void ontPoiSelect(int position, PoiResult item);
+        public void onPoiSelect(int position, PoiResult item);
     }
 }
