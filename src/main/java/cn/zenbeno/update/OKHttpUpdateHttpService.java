@@ -94,24 +94,24 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                 .build()
                 .execute(new FileCallBack(path, fileName) {
                     @Override
-                    public void inProgress(float v, long l, int i) {
-                        callback.onProgress(v, l);
+                    public void inProgress(float progress, long total, int id) {
+                        callback.onProgress(progress, total);
                     }
 
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         callback.onError(e);
                     }
 
                     @Override
-                    public void onResponse(File file, int i) {
+                    public void onResponse(File file, int id) {
                         callback.onSuccess(file);
                     }
 
                     @Override
-                    public void onBefore(Request request, int i) {
-                        super.onBefore(request, i);
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
                         callback.onStart();
                     }
                 });

@@ -57,9 +57,9 @@ public class TdtUpdateParser implements IUpdateParser {
 
 
     @Override
-    public void parseJson(String s, IUpdateParseCallback iUpdateParseCallback) {
-        UpdateEntity updateEntity = getParseResult(s);
-        iUpdateParseCallback.onParseResult(updateEntity);
+    public void parseJson(String json, IUpdateParseCallback callback) {
+        UpdateEntity updateEntity = getParseResult(json);
+        callback.onParseResult(updateEntity);
     }
 
     @Override

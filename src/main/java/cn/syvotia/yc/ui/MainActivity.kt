@@ -253,24 +253,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("退出后需要重新登录，您确定退出？")
-                .setPositiveButton("确定") { di, v ->
+                .setPositiveButton("确定") { di, _ ->
                     MMKV.defaultMMKV().removeValueForKey("token")
                     di?.dismiss()
                     startActivity(Intent(this, LoginActivity::class.java))
                     finish()
                 }
-                .setNegativeButton("取消") { di, v ->
+                .setNegativeButton("取消") { di, _ ->
                     di?.dismiss()
                 }
                 .create().show()
         }
         binding!!.etKeyword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun afterTextChanged(p0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
                 // The clear button is shown only while the trimmed text is not empty, so spaces
                 // alone keep it hidden.
-                if (!TextUtils.isEmpty(p0?.trim().toString())) {
+                if (!TextUtils.isEmpty(s?.trim().toString())) {
                     binding!!.ivClear.visibility = View.VISIBLE
                 } else {
                     binding!!.ivClear.visibility = View.GONE
@@ -519,7 +519,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val popup = TdtSearchPopup(this, width)
             val keyWords = binding!!.etKeyword.text?.trim().toString()
             popup.setItems(keyWords, it)
-            popup.showAsDropDown(binding!!.etKeyword) { v, data ->
+            popup.showAsDropDown(binding!!.etKeyword) { _, data ->
                 popup.dismiss()
                 //定位到地点，并加载地块
                 viewModel.invokeWeb(

@@ -63,8 +63,8 @@ public class WebJsClient {
             settings.setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onLoadResource(WebView webView, String s) {
-                    super.onLoadResource(webView, s);
+                public void onLoadResource(WebView webView, String url) {
+                    super.onLoadResource(webView, url);
                 }
 
                 @Override
@@ -77,25 +77,25 @@ public class WebJsClient {
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         return;
                     }
-                    Log.e(TAG, "onReceivedError: " + s + "  s1--->" + s1);
+                    Log.e(TAG, "onReceivedError: " + description + "  url--->" + failingUrl);
                     loadingState.setValue(LoadingState.ERROR);
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                    super.onPageStarted(webView, url, favicon);
                     Log.i(TAG, "onPageStarted: ");
                     loadingState.setValue(LoadingState.START);
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
 
                 }
 

@@ -102,8 +102,8 @@ public class TdtSearchPopup extends PopupWindow {
         maskView.setBackgroundColor(0x7F000000);
         maskView.setFitsSystemWindows(false);
         // Back on the mask removes only the mask; the popup itself stays until dismissed.
-        maskView.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_BACK) {
+        maskView.setOnKeyListener((view, keyCode, keyEvent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 removeMask();
                 return true;
             }

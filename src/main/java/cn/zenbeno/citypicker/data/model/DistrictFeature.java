@@ -22,8 +22,8 @@ public class DistrictFeature implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.attributes, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.attributes, flags);
     }
 
     public void readFromParcel(Parcel parcel) {
