@@ -91,7 +91,6 @@ public class TdtApp extends Application {
                 .param("appIdentification", "cn.syvotia.yc")
                 .setOnUpdateFailureListener(error -> {
                     Log.e("TAG", "initXUpdate: ", error);
-                    error.getCode();
                 })
                 .supportSilentInstall(false)           //不支持静默安装
                 .setIUpdateHttpService(new OKHttpUpdateHttpService())           //实现网络请求功能

@@ -41,7 +41,7 @@ import static cn.zenbeno.citypicker.bean.DistrictLevel.VILLAGE;
 
 public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCheckedListener {
     private static final String TAG = "DistrictPicker";
-    private cn.syvotia.yc.databinding.DialogDistrictPickerBinding binding;
+    private DialogDistrictPickerBinding binding;
     private DelegateAdapter delegateAdapter;
     private List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
     private List<List<District>> list = new ArrayList<>();
@@ -85,7 +85,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             window.setWindowAnimations(R.style.AnimRight);
         }
-        binding = cn.syvotia.yc.databinding.DialogDistrictPickerBinding.inflate(LayoutInflater.from(getContext()));
+        binding = DialogDistrictPickerBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initView();
@@ -156,7 +156,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
                                 }
                             }
                             districts.get(index).setChecked(true);
-                            DistrictPicker.this.list.add(districts);
+                            list.add(districts);
                             data.add(districts.get(index));
                             checkedDistrict = districts.get(index);
                             return DistrictDataSource.getInstance().getDistricts(checkedDistrict.getId());
@@ -203,8 +203,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
         DistrictDataSource.getInstance().getDistricts(currentDistrict.getId()).subscribe(result -> {
             // This drops any deeper lists left from an earlier selection, so the new children
             // land at the slot for nextLevel, and a failed request leaves none under the new choice.
-            int size = nextLevel.value() - minLevel.value();
-            clearData(size);
+            clearData(nextLevel.value() - minLevel.value());
             if (result instanceof Result.Success) {
                 List<District> districts = ((Result.Success<List<District>>) result).getData();
                 list.add(districts);

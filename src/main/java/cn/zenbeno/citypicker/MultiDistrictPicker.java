@@ -135,7 +135,7 @@ public class MultiDistrictPicker extends Dialog implements MultiDistrictAdapter.
         rootDistrict.setIndex(0);
         rootDistrict.setUpName("云南省");
         rootDistrict.setFullName("昆明市");
-        rootDistrict.setLongitude(102.83172d);
+        rootDistrict.setLongitude(102.83172);
         rootDistrict.setLatitude(24.88284);
         rootDistrict.setRect(102.38200378, 24.43320084, 103.28099823, 25.33250046);
 
@@ -254,8 +254,7 @@ public class MultiDistrictPicker extends Dialog implements MultiDistrictAdapter.
         if (position < list.size()) {
             List<List<District>> remove = new LinkedList<>();
             for (int i = position; i < list.size(); i++) {
-                List<District> districts = list.get(i);
-                remove.add(districts);
+                remove.add(list.get(i));
             }
             // removeAll matches by equals, so an earlier equal list would be removed as well.
             list.removeAll(remove);
@@ -266,8 +265,7 @@ public class MultiDistrictPicker extends Dialog implements MultiDistrictAdapter.
         if (position < data.size()) {
             List<List<District>> remove = new LinkedList<>();
             for (int i = position; i < data.size(); i++) {
-                final List<District> districts = data.get(i);
-                remove.add(districts);
+                remove.add(data.get(i));
             }
             data.removeAll(remove);
         }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Attributes and geometry of one feature to be added, as a pair; the attributes are a free-form
  * map of field name to value. Serializable, so AddFeatureRq can write it to a Parcel.
  */
-public class AddFeatureData<T extends Map<String, Object>, R extends ArcGisGeometry> extends Object implements Serializable {
+public class AddFeatureData<T extends Map<String, Object>, R extends ArcGisGeometry> implements Serializable {
     private T attributes;
     private R geometry;
 

@@ -268,7 +268,7 @@ public final class ActivityMainBinding implements ViewBinding {
       if (errorView == null) {
         break missingId;
       }
-      ViewEmptyBinding binderrorView = ViewEmptyBinding.bind(errorView);
+      ViewEmptyBinding binderErrorView = ViewEmptyBinding.bind(errorView);
 
       id = R.id.etKeyword;
       AppCompatEditText etKeyword = ViewBindings.findChildViewById(rootView, id);
@@ -436,7 +436,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       return new ActivityMainBinding((MotionLayout) rootView, btnChart, btnSearch, cbLabel, cbPlot,
-          clChart, clUser, binderrorView, etKeyword, ibCollect, ivBack, ivClear, ivExit, ivLoc,
+          clChart, clUser, binderErrorView, etKeyword, ibCollect, ivBack, ivClear, ivExit, ivLoc,
           ivSetting, levelBar, llLoc, binderMainLoadingView, mainSearch, mapLegend,
           plotPropertyWidget, radioGroup, rbPoi, rbUser, rootLayout, tvChartDistrict, tvChartYear,
           tvDistrict, tvExitChart, tvName, tvPlotCancel, tvRole, v5PLine, vCancel, webView);

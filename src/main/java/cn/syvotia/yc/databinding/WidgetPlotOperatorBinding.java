@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,24 +18,24 @@ import cn.syvotia.yc.R;
  * than returning a partial binding.
  */
 public final class WidgetPlotOperatorBinding implements ViewBinding {
-    @androidx.annotation.NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final TextView tvBackSpace;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final TextView tvComplete;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final TextView tvDelete;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final TextView tvExit;
 
-    private WidgetPlotOperatorBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-            @androidx.annotation.NonNull TextView tvBackSpace, @androidx.annotation.NonNull TextView tvComplete,
-            @androidx.annotation.NonNull TextView tvDelete, @androidx.annotation.NonNull TextView tvExit) {
+    private WidgetPlotOperatorBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView tvBackSpace, @NonNull TextView tvComplete,
+            @NonNull TextView tvDelete, @NonNull TextView tvExit) {
         this.rootView = rootView;
         this.tvBackSpace = tvBackSpace;
         this.tvComplete = tvComplete;
@@ -41,19 +43,19 @@ public final class WidgetPlotOperatorBinding implements ViewBinding {
         this.tvExit = tvExit;
     }
 
-    @androidx.annotation.NonNull
+    @NonNull
     @Override
-    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetPlotOperatorBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static WidgetPlotOperatorBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetPlotOperatorBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WidgetPlotOperatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation so the returned view is the layout root itself; a true
         // attachToParent adds it afterwards.
         View root = inflater.inflate(R.layout.widget_plot_operator, parent, false);
@@ -64,8 +66,8 @@ public final class WidgetPlotOperatorBinding implements ViewBinding {
         return bind(root);
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetPlotOperatorBinding bind(@androidx.annotation.NonNull View rootView) {
+    @NonNull
+    public static WidgetPlotOperatorBinding bind(@NonNull View rootView) {
         int id;
         // The id is assigned before each lookup so that, after a break, it names the first view
         // not found.
@@ -95,7 +97,7 @@ public final class WidgetPlotOperatorBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new WidgetPlotOperatorBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, tvBackSpace,
+            return new WidgetPlotOperatorBinding((ConstraintLayout) rootView, tvBackSpace,
                     tvComplete, tvDelete, tvExit);
         }
         // Only reached when some lookup returned null; the message names that view's resource.

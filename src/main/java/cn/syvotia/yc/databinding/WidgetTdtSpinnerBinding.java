@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvotia.yc.R;
@@ -13,30 +15,30 @@ import cn.syvotia.yc.R;
  * Binding for a layout whose root is itself the tvValue text view, so no child lookup happens.
  */
 public final class WidgetTdtSpinnerBinding implements ViewBinding {
-    @androidx.annotation.NonNull
+    @NonNull
     private final TextView rootView;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final TextView tvValue;
 
-    private WidgetTdtSpinnerBinding(@androidx.annotation.NonNull TextView rootView, @androidx.annotation.NonNull TextView tvValue) {
+    private WidgetTdtSpinnerBinding(@NonNull TextView rootView, @NonNull TextView tvValue) {
         this.rootView = rootView;
         this.tvValue = tvValue;
     }
 
-    @androidx.annotation.NonNull
+    @NonNull
     @Override
     public TextView getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetTdtSpinnerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static WidgetTdtSpinnerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetTdtSpinnerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WidgetTdtSpinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.widget_tdt_spinner, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -44,8 +46,8 @@ public final class WidgetTdtSpinnerBinding implements ViewBinding {
         return bind(root);
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetTdtSpinnerBinding bind(@androidx.annotation.NonNull View rootView) {
+    @NonNull
+    public static WidgetTdtSpinnerBinding bind(@NonNull View rootView) {
         // Explicit check keeps a null root failing with a clear message instead of inside the
         // cast.
         if (rootView == null) {

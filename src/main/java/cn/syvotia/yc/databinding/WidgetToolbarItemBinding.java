@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,40 +19,40 @@ import cn.syvotia.yc.R;
  * returning.
  */
 public final class WidgetToolbarItemBinding implements ViewBinding {
-    @androidx.annotation.NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final ImageView ivToolbarIcon;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final TextView tvToolbarText;
 
-    @androidx.annotation.NonNull
+    @NonNull
     public final View vToolbarLine;
 
-    private WidgetToolbarItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-            @androidx.annotation.NonNull ImageView ivToolbarIcon, @androidx.annotation.NonNull TextView tvToolbarText,
-            @androidx.annotation.NonNull View vToolbarLine) {
+    private WidgetToolbarItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView ivToolbarIcon, @NonNull TextView tvToolbarText,
+            @NonNull View vToolbarLine) {
         this.rootView = rootView;
         this.ivToolbarIcon = ivToolbarIcon;
         this.tvToolbarText = tvToolbarText;
         this.vToolbarLine = vToolbarLine;
     }
 
-    @androidx.annotation.NonNull
+    @NonNull
     @Override
-    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetToolbarItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static WidgetToolbarItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetToolbarItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WidgetToolbarItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Root inflated detached so it is returned directly; attaching happens only on request
         // below.
         View root = inflater.inflate(R.layout.widget_toolbar_item, parent, false);
@@ -61,8 +63,8 @@ public final class WidgetToolbarItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @androidx.annotation.NonNull
-    public static WidgetToolbarItemBinding bind(@androidx.annotation.NonNull View rootView) {
+    @NonNull
+    public static WidgetToolbarItemBinding bind(@NonNull View rootView) {
         int id;
         // Recording each id before its lookup lets the error after the block report the first
         // missing view.
@@ -86,7 +88,7 @@ public final class WidgetToolbarItemBinding implements ViewBinding {
             }
 
             // ClassCastException if the layout root is not a ConstraintLayout.
-            return new WidgetToolbarItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, ivToolbarIcon,
+            return new WidgetToolbarItemBinding((ConstraintLayout) rootView, ivToolbarIcon,
                     tvToolbarText, vToolbarLine);
         }
         // Runs only after a break, turning the missing id into its resource name.

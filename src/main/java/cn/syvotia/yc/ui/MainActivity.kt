@@ -376,7 +376,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding!!.tvDistrict.setOnClickListener {
             //说明是管理员,并且是乡镇账号
             if (getSavedUser()?.isManagerOne == true) {
-                val adName = getSavedUser()!!.adName.toString()
+                val adName = getSavedUser()!!.adName
                 viewModel.invokeWeb("changeDistrict", "{ name: '$adName',pac: '${getSavedUser()!!.adCode}'}")
                 return@setOnClickListener
             }
@@ -444,7 +444,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         list.add(field)
                         propertyLists.add(list)
                     }
-                    viewModel?.updateData(propertyLists,keyList, year)
+                    viewModel.updateData(propertyLists,keyList, year)
                 }
                 val dialog = UpdatePlotDialog(this@MainActivity,listener)
                 // The dialog can't be cancelled by touching outside or by back, so it closes only

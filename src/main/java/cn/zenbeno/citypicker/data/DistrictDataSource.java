@@ -83,7 +83,7 @@ public class DistrictDataSource {
                 .subscribeOn(Schedulers.io())
                 .flatMap(rs -> {
                     if (rs.getData() != null)
-                        return Observable.just((Result<List<District>>) new Result.Success<>(rs.getData()));
+                        return Observable.just(new Result.Success<>(rs.getData()));
                     else
                         return Observable.just(new Result.Error<List<District>>(new IOException("获取行政区划失败")));
                 })
@@ -99,8 +99,7 @@ public class DistrictDataSource {
         Observable[] observables = new Observable[codes.size()];
 
         for (int i = 0; i < codes.size(); i++) {
-            Observable<District> districtObservable = getDistrictByCode(codes.get(i));
-            observables[i] = districtObservable;
+            observables[i] = getDistrictByCode(codes.get(i));
         }
 
         // Filled on the main thread through observeOn, so the add calls never run at the same

@@ -36,7 +36,7 @@ public class LevelToolbar extends LinearLayout {
 
     public LevelToolbar(Context context, AttributeSet attr, int defAttr, int defRes) {
         super(context, attr, defAttr, defRes);
-        binding = WidgetLevelToolbarBinding.inflate(LayoutInflater.from(context), LevelToolbar.this, true);
+        binding = WidgetLevelToolbarBinding.inflate(LayoutInflater.from(context), this, true);
         initView();
     }
 
