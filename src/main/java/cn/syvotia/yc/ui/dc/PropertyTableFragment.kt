@@ -92,19 +92,13 @@ class PropertyTableFragment : BaseFragment<FragmentCollectTableBinding>() {
     fun validInput(): Boolean {
         val count = binding!!.llTable.childCount
         var valid = true
-        if (count > 0) {
-            var i = 0
-            while (i < count) {
-                // Every child of llTable is assumed to be a TdtEditorInput, because
-                // addPropertyView adds nothing else.
-                val input = binding!!.llTable.getChildAt(i) as TdtEditorInput
-                if (input.visibility == View.VISIBLE) {
-                    valid = input.inputValid()
-                    if (!valid) return false
-                }
-                if (i + 1 < count) {
-                    ++i
-                } else break
+        for (i in 0 until count) {
+            // Every child of llTable is assumed to be a TdtEditorInput, because
+            // addPropertyView adds nothing else.
+            val input = binding!!.llTable.getChildAt(i) as TdtEditorInput
+            if (input.visibility == View.VISIBLE) {
+                valid = input.inputValid()
+                if (!valid) return false
             }
         }
 
@@ -115,35 +109,28 @@ class PropertyTableFragment : BaseFragment<FragmentCollectTableBinding>() {
     // 绑定数据到表属性中
     fun bindInputData(): List<PropertyField> {
         val count = binding!!.llTable.childCount
-        if (count > 0) {
-            var i = 0
-            while (i < count) {
-                val input = binding!!.llTable.getChildAt(i) as TdtEditorInput
-                val property = input.tag as PropertyField
-                var index = -1
-                // Matching is by key, so the value is written into table.properties itself and not
-                // into the tagged field object.
-                for ((j, p) in table.properties.withIndex()) {
-                    if (p.key == property.key) {
-                        index = j
-                        break
-                    }
+        for (i in 0 until count) {
+            val input = binding!!.llTable.getChildAt(i) as TdtEditorInput
+            val property = input.tag as PropertyField
+            var index = -1
+            // Matching is by key, so the value is written into table.properties itself and not
+            // into the tagged field object.
+            for ((j, p) in table.properties.withIndex()) {
+                if (p.key == property.key) {
+                    index = j
+                    break
                 }
-                if (index != -1) {
-                    // A visible input writes its value back. A hidden "geometry" input is cleared
-                    // to "", and other hidden inputs keep their earlier value.
-                    if (input.visibility == View.VISIBLE) table.properties[index].inputValue =
-                        input.value
-                    else if (TextUtils.equals(
-                            "geometry",
-                            property.key
-                        )
-                    ) table.properties[index].inputValue = ""
-                }
-
-                if (i + 1 < count) {
-                    ++i
-                } else break
+            }
+            if (index != -1) {
+                // A visible input writes its value back. A hidden "geometry" input is cleared
+                // to "", and other hidden inputs keep their earlier value.
+                if (input.visibility == View.VISIBLE) table.properties[index].inputValue =
+                    input.value
+                else if (TextUtils.equals(
+                        "geometry",
+                        property.key
+                    )
+                ) table.properties[index].inputValue = ""
             }
         }
         // Returns a new list that holds the same field objects, so later changes to those fields
